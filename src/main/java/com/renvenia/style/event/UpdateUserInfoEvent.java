@@ -1,0 +1,4 @@
+package com.renvenia.style.event;
+
+public class UpdateUserInfoEvent {
+}
