@@ -29,7 +29,8 @@ public class RetrofitHelper {
 
     private void init() {
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.1:8081")
+                // The "style.baseUrl" setting points the app at another server, e.g. a local one.
+                .baseUrl(System.getProperty("style.baseUrl", "http://203.0.113.1:8081"))
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

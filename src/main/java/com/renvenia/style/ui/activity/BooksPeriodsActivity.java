@@ -22,7 +22,7 @@ import com.renvenia.style.net.RetrofitHelper;
 import com.renvenia.style.net.callback.NetCallback;
 import com.renvenia.style.net.service.ApiService;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

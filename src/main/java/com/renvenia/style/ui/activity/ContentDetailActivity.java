@@ -107,6 +107,7 @@ public class ContentDetailActivity extends BaseActivity {
         CollectRecordOpo.getInstance().init(this);
         mRecordDao = CollectRecordOpo.getInstance().getCollectRecordDao();
         umShareAPI = UMShareAPI.get(this);
+        initUMWeb(new ShareContent());
         // The bar is drawn under the status bar, so the top padding adds the status bar height to
         // the 11dp margin to keep the title below it.
         mConstraintLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this) + SizeUtils.dp2px(11), 0, SizeUtils.dp2px(11));

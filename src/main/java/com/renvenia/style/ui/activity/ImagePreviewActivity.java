@@ -23,7 +23,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.renvenia.style.R;
 import com.renvenia.style.base.BaseActivity;
 import com.renvenia.style.util.Utils;
-import com.github.chrisbanes.photoview.PhotoView;
+import io.getstream.photoview.PhotoView;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.renvenia.style.R;
-import com.github.chrisbanes.photoview.PhotoView;
+import io.getstream.photoview.PhotoView;
 
 /**
  * Binds the preview's four views. All are required, so a layout missing any of them throws at bind

@@ -28,6 +28,7 @@ import com.renvenia.baselibrary.widget.ClearEditText;
 import com.renvenia.style.R;
 import com.renvenia.style.base.BaseActivity;
 import com.renvenia.style.base.BaseResponse;
+import com.renvenia.style.config.GlobalConfig;
 import com.renvenia.style.entity.PhoneLogin;
 import com.renvenia.style.net.NetHelperObserver;
 import com.renvenia.style.net.RetrofitHelper;
@@ -173,7 +174,10 @@ public class LoginActivity extends BaseActivity {
                     public void onSuccess(BaseResponse<PhoneLogin> value) {
                         //登录成功
                         PhoneLogin responseData = value.getResponseData();
-
+                        GlobalConfig.getInstance().setUserInfo(responseData);
+                        GlobalConfig.getInstance().setToken(value.getToken());
+                        startActivity(new Intent(LoginActivity.this, MainActivity.class));
+                        finish();
                     }
 
                     @Override

@@ -66,6 +66,7 @@ public class SchoolDetailActivity extends BaseActivity {
     @Override
     protected void bindView(View view, Bundle savedInstanceState) {
         umShareAPI = UMShareAPI.get(this);
+        initUMWeb(new ShareContent());
         // The top padding adds the status-bar height so the title bar sits below the status bar in
         // the immersive layout. For example, a 24px status bar plus 11dp at density 3 (33px) gives
         // 57px top and 33px bottom.

@@ -45,7 +45,7 @@ import com.renvenia.style.ui.activity.SearchActivity;
 import com.renvenia.style.ui.dialog.MoreSchoolStyleDialog;
 import com.renvenia.style.view.RecyclerViewBannerNormal;
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.renvenia.baselibrary.widget.RxTextViewVertical;
 import com.renvenia.style.R;
 import com.renvenia.style.view.RecyclerViewBannerNormal;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Injects IndexFragment's views and routes their clicks to IndexFragment.onClick. unbind()

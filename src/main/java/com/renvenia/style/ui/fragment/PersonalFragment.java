@@ -53,6 +53,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -100,6 +101,7 @@ public class PersonalFragment extends BaseFragment {
 
     @Override
     protected void bindView(View view, Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
         retreshUserInfo();
         // Walking the cache directories happens off this thread; the result comes back through
         // mHandler.
@@ -247,6 +249,12 @@ public class PersonalFragment extends BaseFragment {
                 showClearCacheDialog();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.renvenia.style.base.BaseFragment;
 import com.renvenia.style.entity.HomeBook;
 import com.renvenia.style.ui.activity.BookCatalogActivity;
 import com.google.gson.reflect.TypeToken;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

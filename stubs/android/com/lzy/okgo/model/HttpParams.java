@@ -1,0 +1,18 @@
+/*
+ * Stand-in for OkGo's HttpParams (com.lzy.okgo), which no registry serves: the request
+ * parameters as ordered key/value pairs.
+ */
+package com.lzy.okgo.model;
+
+import java.util.LinkedHashMap;
+
+public class HttpParams {
+
+    private final LinkedHashMap<String, String> mParams = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        if (key != null && value != null) {
+            mParams.put(key, value);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Umeng's share and sign-in SDK (com.umeng.socialize), which no registry serves.
+ * A share and sign-in service is not rebuilt here: this file only lets the app's calls run.
+ */
+package com.umeng.socialize.bean;
+
+/**
+ * The platforms the app names.
+ */
+public enum SHARE_MEDIA {
+    WEIXIN,
+    QQ
+}
