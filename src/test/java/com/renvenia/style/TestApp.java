@@ -41,6 +41,21 @@ public final class TestApp {
         return sServer;
     }
 
+    /** Runs the code while nothing listens at the server's address, then serves there again. */
+    public static void withServerDown(Runnable code) {
+        int port = java.net.URI.create(server().baseUrl()).getPort();
+        sServer.stop();
+        try {
+            code.run();
+        } finally {
+            try {
+                sServer = AppServer.start(port);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Runs the main looper until the condition holds; fails after 10 s. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;

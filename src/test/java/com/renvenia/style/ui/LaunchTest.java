@@ -3,6 +3,7 @@ package com.renvenia.style.ui;
 import static com.renvenia.style.TestApp.nextStarted;
 import static com.renvenia.style.TestApp.server;
 import static com.renvenia.style.TestApp.waitUntil;
+import static com.renvenia.style.TestApp.withServerDown;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -19,13 +20,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+    /** Job 1: the cities are stored, then a first run opens the guide. */
     @Test
     public void firstRunFetchesCitiesThenOpensGuide() {
         server();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertEquals(GuidePageActivity.class.getName(), awaitNextStarted().getComponent().getClassName());
+        assertEquals("100101", GlobalConfig.getInstance().getChooseCity("东城市").getOrgId());
+    }
+
+    /** Job 1's error path: with nothing listening the failed city request still leads on. */
+    @Test
+    public void failedCityRequestStillOpensGuide() {
+        withServerDown(() -> {
+            Robolectric.buildActivity(LaunchActivity.class).setup();
+            assertEquals(GuidePageActivity.class.getName(), awaitNextStarted().getComponent().getClassName());
+        });
+    }
+
+    private static Intent awaitNextStarted() {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(GuidePageActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("100101", GlobalConfig.getInstance().getChooseCity("东城市").getOrgId());
+        return next[0];
     }
 }
