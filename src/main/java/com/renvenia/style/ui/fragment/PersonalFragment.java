@@ -40,6 +40,7 @@ import com.renvenia.style.ui.activity.MainActivity;
 import com.renvenia.style.ui.activity.PersonalInfoActivity;
 import com.renvenia.style.ui.activity.SmsLoginActivity;
 import com.renvenia.style.ui.activity.XieyiActivity;
+import com.renvenia.style.util.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -187,6 +188,7 @@ public class PersonalFragment extends BaseFragment {
                 // only the first result is read there.
                 PictureSelector.create(PersonalFragment.this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(GlideEngine.createGlideEngine())
                         .maxSelectNum(1)
                         .enableCrop(true)
                         .forResult(188);
