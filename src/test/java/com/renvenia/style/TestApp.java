@@ -8,9 +8,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.renvenia.server.AppServer;
+import com.renvenia.style.base.BaseResponse;
+import com.renvenia.style.config.GlobalConfig;
+import com.renvenia.style.entity.UserInfo;
+import com.renvenia.style.net.RetrofitHelper;
+import com.renvenia.style.net.service.ApiService;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -28,8 +37,18 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Starts the stand-in server once and points the app at it. */
+    /**
+     * Starts the stand-in server once and points the app at it. Also lets ButterKnife take clicks
+     * again: its click guard is static and is reset by a main-looper task that an ended test drops.
+     */
     public static AppServer server() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (sServer == null) {
             try {
                 sServer = AppServer.start(0);
@@ -75,6 +94,27 @@ public final class TestApp {
         }
     }
 
+    /** Clicks the view and runs what the click posted. */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a new user as an SMS login does, so tests that change a user leave the seeded one. */
+    public static void loginFreshUser() {
+        ApiService api = RetrofitHelper.getInstance().create(ApiService.class);
+        String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100_000_000L));
+        HashMap<String, Object> p = new HashMap<>();
+        p.put("phone", phone);
+        p.put("serviceId", "10005");
+        p.put("ticket", api.sendSms(p).blockingFirst().getTicket());
+        p.put("serviceId", "10006");
+        p.put("code", server().sentCode(phone));
+        BaseResponse<UserInfo> login = api.phoneSmsLogin(p).blockingFirst();
+        GlobalConfig.getInstance().setUserInfo(login.getResponseData());
+        GlobalConfig.getInstance().setToken(login.getToken());
+    }
+
     /** Starts the activity the intent names, up to resumed. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
@@ -86,7 +126,7 @@ public final class TestApp {
         }
     }
 
-    /** The intent the app started last, or null; each is returned once. */
+    /** The latest intent the app started and not yet taken, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -1,5 +1,6 @@
 package com.renvenia.style.net;
 
+import static com.renvenia.style.TestApp.tap;
 import static com.renvenia.style.TestApp.latestToast;
 import static com.renvenia.style.TestApp.nextStarted;
 import static com.renvenia.style.TestApp.server;
@@ -139,8 +140,4 @@ public class NetHelperObserverTest {
         return new HttpException(Response.error(status, ResponseBody.create(null, "")));
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -1,5 +1,7 @@
 package com.renvenia.style.ui;
 
+import static com.renvenia.style.TestApp.loginFreshUser;
+import static com.renvenia.style.TestApp.tap;
 import static com.renvenia.style.TestApp.nextStarted;
 import static com.renvenia.style.TestApp.server;
 import static com.renvenia.style.TestApp.start;
@@ -117,22 +119,4 @@ public class EditProfileTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void loginFreshUser() {
-        ApiService api = RetrofitHelper.getInstance().create(ApiService.class);
-        String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100_000_000L));
-        HashMap<String, Object> p = new HashMap<>();
-        p.put("phone", phone);
-        p.put("serviceId", "10005");
-        p.put("ticket", api.sendSms(p).blockingFirst().getTicket());
-        p.put("serviceId", "10006");
-        p.put("code", server().sentCode(phone));
-        BaseResponse<UserInfo> login = api.phoneSmsLogin(p).blockingFirst();
-        GlobalConfig.getInstance().setUserInfo(login.getResponseData());
-        GlobalConfig.getInstance().setToken(login.getToken());
-    }
 }

@@ -1,5 +1,6 @@
 package com.renvenia.style.ui;
 
+import static com.renvenia.style.TestApp.loginFreshUser;
 import static com.renvenia.style.TestApp.latestToast;
 import static com.renvenia.style.TestApp.nextStarted;
 import static com.renvenia.style.TestApp.server;
@@ -27,6 +28,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvenia.style.R;
+import com.renvenia.style.TestApp;
 import com.renvenia.style.base.BaseResponse;
 import com.renvenia.style.config.GlobalConfig;
 import com.renvenia.style.entity.UserInfo;
@@ -91,7 +93,7 @@ public class PersonalTest {
             assertEquals(types[i], next.getIntExtra("type", 0));
         }
         tap(tab, R.id.tv_logout);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_confirm));
         assertNull(GlobalConfig.getInstance().getUserModel());
         assertEquals("", GlobalConfig.getInstance().getToken());
         assertEquals(SmsLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -128,7 +130,7 @@ public class PersonalTest {
         assertNotEquals("0.0B", text(tab, R.id.tv_cache_size));
         tap(tab, R.id.l_clear_cache);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.tv_message_confirm));
+        TestApp.tap(dialog.findViewById(R.id.tv_message_confirm));
         assertFalse(cached.exists());
         assertEquals("0.0B", text(tab, R.id.tv_cache_size));
         tap(tab, R.id.l_clear_cache);
@@ -146,13 +148,13 @@ public class PersonalTest {
         tap(tab, R.id.tv_edit_info);
         Activity edit = start(nextStarted());
         ((TextView) edit.findViewById(R.id.et_name)).setText("新昵称");
-        tap(edit.findViewById(R.id.tv_confirm));
+        TestApp.tap(edit.findViewById(R.id.tv_confirm));
         waitUntil(() -> "新昵称".equals(text(tab, R.id.tv_user_nick)));
     }
 
     private View openPersonalTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        tap(main.get().findViewById(R.id.navigation_personal));
+        TestApp.tap(main.get().findViewById(R.id.navigation_personal));
         waitUntil(() -> ((ViewPager) main.get().findViewById(R.id.view_pager)).getCurrentItem() == 2);
         while (nextStarted() != null) {
             continue;
@@ -166,29 +168,11 @@ public class PersonalTest {
     }
 
     private static void tap(View root, int id) {
-        tap(root.findViewById(id));
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestApp.tap(root.findViewById(id));
     }
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void loginFreshUser() {
-        ApiService api = RetrofitHelper.getInstance().create(ApiService.class);
-        String phone = String.format("137%08d", Math.floorMod(System.nanoTime(), 100_000_000L));
-        HashMap<String, Object> p = new HashMap<>();
-        p.put("phone", phone);
-        p.put("serviceId", "10005");
-        p.put("ticket", api.sendSms(p).blockingFirst().getTicket());
-        p.put("serviceId", "10006");
-        p.put("code", server().sentCode(phone));
-        BaseResponse<UserInfo> login = api.phoneSmsLogin(p).blockingFirst();
-        GlobalConfig.getInstance().setUserInfo(login.getResponseData());
-        GlobalConfig.getInstance().setToken(login.getToken());
-    }
 }
