@@ -5,22 +5,21 @@ import static com.renvenia.style.TestApp.nextStarted;
 import static com.renvenia.style.TestApp.server;
 import static com.renvenia.style.TestApp.start;
 import static com.renvenia.style.TestApp.waitUntil;
+import static com.renvenia.style.TestApp.withServerDown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.renvenia.style.R;
 import com.renvenia.style.ui.activity.BookCatalogActivity;
@@ -32,7 +31,6 @@ import com.renvenia.style.ui.activity.SearchActivity;
 import com.renvenia.style.ui.fragment.IndexFragment;
 import com.renvenia.style.view.RecyclerViewBannerNormal;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -109,6 +107,19 @@ public class IndexFragmentTest {
         tap(home.findViewById(R.id.iv_search));
         next(SearchActivity.class);
         assertNull(nextStarted());
+    }
+
+    // Job 4: a failed journal list shows the error state, whose tap retries and fills the header.
+    @Test
+    public void failedListShowsErrorAndRetryLoads() {
+        View[] home = new View[1];
+        withServerDown(() -> {
+            home[0] = homeTab();
+            waitUntil(() -> home[0].findViewById(R.id.tv_retry) != null && home[0].findViewById(R.id.tv_retry).isShown());
+        });
+        tap(home[0].findViewById(R.id.tv_retry));
+        waitUntil(() -> ((TextView) home[0].findViewById(R.id.tv_books_no)).length() > 0);
+        assertFalse(home[0].findViewById(R.id.tv_retry).isShown());
     }
 
     private static View homeTab() {

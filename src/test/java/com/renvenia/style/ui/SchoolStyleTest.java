@@ -14,7 +14,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -22,8 +21,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.renvenia.style.R;
 import com.renvenia.style.config.GlobalConfig;
@@ -35,7 +32,6 @@ import com.renvenia.style.ui.activity.MainActivity;
 import com.renvenia.style.ui.activity.SchoolDetailActivity;
 import com.renvenia.style.ui.fragment.SchoolStyleFragment;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
