@@ -502,7 +502,7 @@ public final class AppServer {
     private static byte[] png(String name) {
         int w = name.startsWith("banner") ? 360 : name.startsWith("book") ? 120 : 240;
         int h = name.startsWith("banner") ? 160 : name.startsWith("book") ? 160 : 150;
-        int c = name.hashCode() | 0x404040;
+        int c = (name.hashCode() * 0x9E3779B1) | 0x404040; // spread, so book1 and book2 differ
         byte[] raw = new byte[h * (1 + 3 * w)];
         for (int y = 0, i = 0; y < h; y++) {
             raw[i++] = 0; // filter: none
