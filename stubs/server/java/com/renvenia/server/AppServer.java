@@ -65,6 +65,7 @@ public final class AppServer {
     private final Map<String, String[]> pendingSms = new HashMap<>();       // phone -> {code, ticket}
     private final Map<String, String> outbox = new ConcurrentHashMap<>();   // phone -> last code
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Map<String, Integer> served = new ConcurrentHashMap<>();  // serviceId -> requests
     private final SecureRandom random = new SecureRandom();
     private final Path uploadDir;
     private final HttpServer http;
@@ -131,6 +132,11 @@ public final class AppServer {
         return outbox.get(phone);
     }
 
+    /** How many requests with this serviceId have come in. */
+    public int requests(String serviceId) {
+        return served.getOrDefault(serviceId, 0);
+    }
+
     public static void main(String[] args) throws Exception {
         String port = args.length > 0 ? args[0] : System.getProperty("server.port", "8081");
         AppServer server = start(Integer.parseInt(port.trim()));
@@ -148,6 +154,7 @@ public final class AppServer {
             Upload upload = readBody(ex, p);
             System.out.println("[REQ] " + ex.getRequestMethod() + " " + path + " serviceId=" + p.get("serviceId")
                     + " params=" + p + (upload != null ? " headFile=" + upload.fileName + " (" + upload.bytes.length + " bytes)" : ""));
+            served.merge(String.valueOf(p.get("serviceId")), 1, Integer::sum);
             if (path.startsWith("/img/") && path.endsWith(".png")) {
                 String name = path.substring(5, path.length() - 4);
                 if (name.matches("[A-Za-z0-9_-]+")) {

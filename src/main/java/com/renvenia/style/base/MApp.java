@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.Utils;
 import com.renvenia.style.db.CollectRecordOpo;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 应用入口
@@ -11,6 +13,11 @@ import com.renvenia.style.db.CollectRecordOpo;
 public class MApp extends Application {
 
     private static MApp sApplication;
+
+    static {
+        // SmartRefreshLayout 2 makes no header by itself; without one a refresh never finishes.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+    }
 
     public static MApp getApplication() {
         return sApplication;

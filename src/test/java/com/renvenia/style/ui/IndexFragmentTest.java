@@ -14,6 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -30,7 +33,10 @@ import com.renvenia.style.ui.activity.SchoolDetailActivity;
 import com.renvenia.style.ui.activity.SearchActivity;
 import com.renvenia.style.ui.fragment.IndexFragment;
 import com.renvenia.style.view.RecyclerViewBannerNormal;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -120,6 +126,31 @@ public class IndexFragmentTest {
         tap(home[0].findViewById(R.id.tv_retry));
         waitUntil(() -> ((TextView) home[0].findViewById(R.id.tv_books_no)).length() > 0);
         assertFalse(home[0].findViewById(R.id.tv_retry).isShown());
+    }
+
+    // Job 4: a pull reloads the journal list and ends, back at rest, so a second pull reloads it again.
+    @Test
+    public void pullRefreshesAndEndsEachTime() {
+        View home = homeTab();
+        waitUntil(() -> ((TextView) home.findViewById(R.id.tv_books_no)).length() > 0);
+        SmartRefreshLayout refresh = home.findViewById(R.id.refresh_layout);
+        View content = home.findViewById(R.id.mSimpleMultiStateView);
+        for (int pull = 1; pull <= 2; pull++) {
+            int sent = server().requests("20001");
+            long t = SystemClock.uptimeMillis();
+            float x = refresh.getWidth() / 2f;
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+            for (int y = 40; y <= 640; y += 40) {
+                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 640, 0));
+            // the spinner animates on the looper's clock: move it on while waiting for the reply
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return server().requests("20001") == sent + 1 && refresh.getState() == RefreshState.None
+                        && content.getTranslationY() == 0;
+            });
+        }
     }
 
     private static View homeTab() {
