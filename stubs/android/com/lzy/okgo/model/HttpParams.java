@@ -11,8 +11,6 @@ public class HttpParams {
     private final LinkedHashMap<String, String> mParams = new LinkedHashMap<>();
 
     public void put(String key, String value) {
-        if (key != null && value != null) {
-            mParams.put(key, value);
-        }
+        mParams.put(key, value);
     }
 }

@@ -15,10 +15,6 @@ public class BaseDialog extends AppCompatDialog {
         super(context);
     }
 
-    public BaseDialog(Context context, @StyleRes int themeResId) {
-        super(context, themeResId);
-    }
-
     /**
      * 设置窗口进出动画
      */

@@ -95,23 +95,18 @@ public class BaseProjectDialogFragment extends DialogFragment {
          * 创建对话框
          */
         public BaseDialog create() {
-            if (mContentView == null) {
-                throw new IllegalArgumentException("Dialog layout cannot be empty");
-            }
             BaseDialog dialog = new BaseDialog(mContext);
             dialog.setContentView(mContentView);
             dialog.setCancelable(mCancelable);
             dialog.setCanceledOnTouchOutside(mCancelable);
             Window window = dialog.getWindow();
-            if (window != null) {
-                // 透明窗口背景，由内容布局自己绘制背景
-                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                WindowManager.LayoutParams params = window.getAttributes();
-                params.width = mWidth;
-                params.height = mHeight;
-                params.gravity = mGravity;
-                window.setAttributes(params);
-            }
+            // 透明窗口背景，由内容布局自己绘制背景
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = mWidth;
+            params.height = mHeight;
+            params.gravity = mGravity;
+            window.setAttributes(params);
             dialog.setAnimStyle(mAnimStyle);
             return dialog;
         }

@@ -2,8 +2,6 @@ package com.renvenia.baselibrary.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -33,13 +31,6 @@ public final class MessageDialog {
         public Builder(Activity activity) {
             super(activity);
             View view = LayoutInflater.from(activity).inflate(R.layout.dialog_message, null, false);
-            if (view.getBackground() == null) {
-                // 布局没有背景时使用白色圆角背景，窗口本身是透明的
-                GradientDrawable background = new GradientDrawable();
-                background.setColor(Color.WHITE);
-                background.setCornerRadius(8 * activity.getResources().getDisplayMetrics().density);
-                view.setBackground(background);
-            }
             mTitleView = view.findViewById(R.id.tv_message_title);
             mMessageView = view.findViewById(R.id.tv_message_message);
             mCancelView = view.findViewById(R.id.tv_message_cancel);
@@ -109,10 +100,6 @@ public final class MessageDialog {
         @Override
         public void onClick(View v) {
             if (mDialog == null) {
-                return;
-            }
-            if (mListener == null) {
-                mDialog.dismiss();
                 return;
             }
             if (v == mConfirmView) {

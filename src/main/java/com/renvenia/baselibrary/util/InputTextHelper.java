@@ -25,9 +25,6 @@ public final class InputTextHelper implements TextWatcher {
      * @param alpha true 时按钮不可点击会以半透明显示
      */
     public InputTextHelper(View view, boolean alpha) {
-        if (view == null) {
-            throw new IllegalArgumentException("The view is empty");
-        }
         mView = view;
         mAlpha = alpha;
     }
@@ -36,11 +33,8 @@ public final class InputTextHelper implements TextWatcher {
      * 添加输入框，并立即刷新按钮状态
      */
     public void addViews(TextView... views) {
-        if (views == null) {
-            return;
-        }
         for (TextView view : views) {
-            if (view != null && !mViewSet.contains(view)) {
+            if (!mViewSet.contains(view)) {
                 view.addTextChangedListener(this);
                 mViewSet.add(view);
             }

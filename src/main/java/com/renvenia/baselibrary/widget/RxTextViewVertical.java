@@ -151,14 +151,6 @@ public class RxTextViewVertical extends TextSwitcher implements ViewSwitcher.Vie
         mHandler.postDelayed(mScrollTask, mStillTime);
     }
 
-    /**
-     * 停止自动轮播
-     */
-    public void stopAutoScroll() {
-        mAutoScroll = false;
-        mHandler.removeCallbacks(mScrollTask);
-    }
-
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -62,7 +62,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         mSimpleMultiStateView.setEmptyResource(R.layout.layout_page_empty)
                 .setRetryResource(R.layout.layout_page_error)
                 .setLoadingResource(R.layout.layout_page_loading)
-                .setNoNetResource(R.layout.layout_page_error)
                 .build()
                 .setonReLoadlistener(this::onRetry);
     }

@@ -70,13 +70,6 @@ public abstract class WebHelper {
     }
 
     /**
-     * 注入页面的图片点击对象
-     */
-    public ImageListener getImageListener() {
-        return mImageListener;
-    }
-
-    /**
      * 第一次使用时创建 WebView 并添加到 getWebRootView()
      */
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})

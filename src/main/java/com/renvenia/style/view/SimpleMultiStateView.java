@@ -28,8 +28,6 @@ public class SimpleMultiStateView extends FrameLayout {
     private int mRetryResId;
     @LayoutRes
     private int mLoadingResId;
-    @LayoutRes
-    private int mNoNetResId;
 
     /** 已加载的状态布局 */
     private final SparseArray<View> mStateViews = new SparseArray<>();
@@ -73,8 +71,10 @@ public class SimpleMultiStateView extends FrameLayout {
         return this;
     }
 
+    /**
+     * 无网络时显示错误（重试）布局，不单独保存
+     */
     public SimpleMultiStateView setNoNetResource(@LayoutRes int noNetResId) {
-        mNoNetResId = noNetResId;
         return this;
     }
 
