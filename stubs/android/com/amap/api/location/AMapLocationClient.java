@@ -37,4 +37,10 @@ public class AMapLocationClient {
             }
         });
     }
+
+    /** Drops the listener and any fix not yet delivered. */
+    public void onDestroy() {
+        mListener = null;
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

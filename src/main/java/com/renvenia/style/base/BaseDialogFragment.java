@@ -142,6 +142,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mUnbinder != null) {
+            mUnbinder.unbind();
             mUnbinder = null;
         }
     }

@@ -102,6 +102,7 @@ public abstract class BaseFragment extends Fragment {
         // bindView can use them.
         unbinder = ButterKnife.bind(this, mRootView);
         bindView(mRootView, savedInstanceState);
+        loadData();
     }
 
 
@@ -109,8 +110,8 @@ public abstract class BaseFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         mIsVisible = isVisibleToUser;
-        // If the hint arrives before onCreateView, mIsInit is false and nothing loads. Only a
-        // later visible hint can trigger the load.
+        // If the hint arrives before onCreateView, mIsInit is false and nothing loads here;
+        // onActivityCreated loads once the view is bound.
         if (mIsVisible) {
             loadData();
         }

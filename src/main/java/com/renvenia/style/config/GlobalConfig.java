@@ -125,8 +125,9 @@ public final class GlobalConfig {
     }
 
     public void setOrgId(String orgId) {
+        // Null or empty removes the stored org id, so getOrgId falls back to the default.
         if (TextUtils.isEmpty(orgId)) {
-            clearToken();
+            MApp.getApplication().getSharedPreferences("orgId", Context.MODE_PRIVATE).edit().clear().apply();
             return;
         }
         SharedPreferences sp = MApp.getApplication().getSharedPreferences("orgId", Context.MODE_PRIVATE);

@@ -40,6 +40,11 @@ public class GlobalConfigTest {
         assertEquals("100101", config.getOrgId());
         config.setOrgId("100102");
         assertEquals("100102", config.getOrgId());
+        // an empty org id drops the stored one and leaves the login token alone
+        config.setToken("abc");
+        config.setOrgId("");
+        assertEquals("100101", config.getOrgId());
+        assertEquals("abc", config.getToken());
         assertTrue(config.isFirstEnter());
         config.setFirstEnter(false);
         assertFalse(config.isFirstEnter());

@@ -1,23 +1,33 @@
 package com.renvenia.style.ui;
 
 import static com.renvenia.style.TestApp.nextStarted;
+import static com.renvenia.style.TestApp.pull;
 import static com.renvenia.style.TestApp.server;
 import static com.renvenia.style.TestApp.start;
 import static com.renvenia.style.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvenia.style.R;
 import com.renvenia.style.ui.activity.BookCatalogActivity;
 import com.renvenia.style.ui.activity.BooksPeriodsActivity;
 import com.renvenia.style.ui.activity.ContentDetailActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,5 +106,23 @@ public class CatalogTest {
         assertEquals("303", intent.getStringExtra("id"));
         assertEquals("2024年第3期", intent.getStringExtra("title"));
         assertEquals("wz", intent.getStringExtra("type"));
+        // a pull reloads and its refresh ends on the main thread
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        Thread[] finishedOn = new Thread[1];
+        refresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+                if (newState == RefreshState.RefreshFinish) {
+                    finishedOn[0] = Thread.currentThread();
+                }
+            }
+        });
+        int sent = server().requests("20001");
+        pull(refresh);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return server().requests("20001") == sent + 1 && refresh.getState() == RefreshState.None;
+        });
+        assertEquals(Looper.getMainLooper().getThread(), finishedOn[0]);
     }
 }

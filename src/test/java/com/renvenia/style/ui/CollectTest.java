@@ -6,6 +6,7 @@ import static com.renvenia.style.TestApp.server;
 import static com.renvenia.style.TestApp.start;
 import static com.renvenia.style.TestApp.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +32,7 @@ import com.renvenia.style.entity.UserInfo;
 import com.renvenia.style.ui.activity.CollectWzActivity;
 import com.renvenia.style.ui.activity.ContentDetailActivity;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -96,7 +101,8 @@ public class CollectTest {
         assertEquals(ContentDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("5002", intent.getStringExtra("id"));
         assertTrue(intent.hasExtra("singel"));
-        list.getChildAt(0).performLongClick();
+        longPress(list.getChildAt(0));
+        assertNull(nextStarted());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_message_confirm).performClick();
         assertEquals(1, dao().count());
@@ -106,5 +112,14 @@ public class CollectTest {
         dialog.findViewById(R.id.tv_message_cancel).performClick();
         assertEquals(0, dao().count());
         waitUntil(() -> list.getVisibility() == View.GONE);
+    }
+
+    /** Holds a finger on the view past the long-press timeout, then lifts it. */
+    private static void longPress(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 package com.renvenia.style.ui;
 
+import static com.renvenia.style.TestApp.pull;
 import static com.renvenia.style.TestApp.tap;
 import static com.renvenia.style.TestApp.nextStarted;
 import static com.renvenia.style.TestApp.server;
@@ -15,8 +16,6 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -137,13 +136,7 @@ public class IndexFragmentTest {
         View content = home.findViewById(R.id.mSimpleMultiStateView);
         for (int pull = 1; pull <= 2; pull++) {
             int sent = server().requests("20001");
-            long t = SystemClock.uptimeMillis();
-            float x = refresh.getWidth() / 2f;
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-            for (int y = 40; y <= 640; y += 40) {
-                refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
-            }
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 640, 0));
+            pull(refresh);
             // the spinner animates on the looper's clock: move it on while waiting for the reply
             waitUntil(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,6 +98,7 @@ public class PersonalTest {
         assertNull(GlobalConfig.getInstance().getUserModel());
         assertEquals("", GlobalConfig.getInstance().getToken());
         assertEquals(SmsLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(main.get().isFinishing());
     }
 
     // Job 6: avatar tap -> PictureSelector -> its result is uploaded and the stored head is the server's copy.
@@ -108,14 +110,20 @@ public class PersonalTest {
         tap(tab, R.id.iv_avatar);
         Intent pick = nextStarted();
         assertEquals(PictureSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        // the picked photo is a JPEG; its crop, the avatar, a PNG
+        File photo = new File(main.get().getCacheDir(), "photo.jpg");
         File png = new File(main.get().getCacheDir(), "avatar.png");
+        Files.write(photo.toPath(), Base64.getDecoder().decode(PNG));
         Files.write(png.toPath(), Base64.getDecoder().decode(PNG));
         LocalMedia media = new LocalMedia();
-        media.setPath(png.getPath());
+        media.setPath(photo.getPath());
+        media.setCut(true);
+        media.setCutPath(png.getPath());
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         shadowOf(main.get()).receiveResult(pick, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
         waitUntil(() -> GlobalConfig.getInstance().getUserModel().getHead().startsWith(server().baseUrl() + "/upload/"));
+        assertTrue(GlobalConfig.getInstance().getUserModel().getHead().endsWith(".png"));
     }
 
     // Rule: clear cache empties the cache dir and shows "0.0B"; a second tap only shows the toast.

@@ -3,9 +3,11 @@ package com.renvenia.style.ui;
 import static com.renvenia.style.TestApp.tap;
 import static com.renvenia.style.TestApp.latestToast;
 import static com.renvenia.style.TestApp.nextStarted;
+import static com.renvenia.style.TestApp.pull;
 import static com.renvenia.style.TestApp.server;
 import static com.renvenia.style.TestApp.start;
 import static com.renvenia.style.TestApp.waitUntil;
+import static com.renvenia.style.TestApp.withServerDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +16,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -31,6 +34,10 @@ import com.renvenia.style.ui.activity.LaunchActivity;
 import com.renvenia.style.ui.activity.MainActivity;
 import com.renvenia.style.ui.activity.SchoolDetailActivity;
 import com.renvenia.style.ui.fragment.SchoolStyleFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import java.time.Duration;
 
 
 import org.junit.After;
@@ -92,6 +99,22 @@ public class SchoolStyleTest {
         list.performItemClick(list.getChildAt(row - list.getFirstVisiblePosition()), row, list.getItemIdAtPosition(row));
         assertEquals("暂无校园相关信息", latestToast());
         assertNull(nextStarted());
+    }
+
+    // Job 5 rule: a failed pull shows the error state and the refresh ends.
+    @Test
+    public void failedPullShowsErrorAndEnds() {
+        server();
+        View tab = schoolTab(mainWithLocation(), "第一中学");
+        SmartRefreshLayout refresh = tab.findViewById(R.id.refresh_layout);
+        withServerDown(() -> {
+            pull(refresh);
+            waitUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                View retry = tab.findViewById(R.id.tv_retry);
+                return retry != null && retry.isShown() && refresh.getState() == RefreshState.None;
+            });
+        });
     }
 
     // Job 5: the location row opens ChooseCityActivity for a result; the picked city reloads the list for its org.

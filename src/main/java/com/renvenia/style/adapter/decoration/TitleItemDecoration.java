@@ -30,15 +30,15 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * 每隔4个Item在顶部留出标题空间
+     * 每隔3个Item在顶部留出标题空间
      */
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int pos = parent.getChildAdapterPosition(view);
-        // Positions 0, 4, 8 and so on get 100px above and 5px below. A detached view returns -1,
-        // and since -1 % 4 is -1, it gets no offset.
-        if (pos % 4 == 0) {
+        // Positions 0, 3, 6 and so on, the ones onDraw titles, get 100px above and 5px below. A
+        // detached view returns -1, and since -1 % 3 is -1, it gets no offset.
+        if (pos % 3 == 0) {
             outRect.set(0, 100, 0, 5);
         } else {
             outRect.set(0, 0, 0, 0);

@@ -87,12 +87,12 @@ public class BooksPeriodsActivity extends BaseActivity {
     }
 
     private void initData(String id) {
-        // Fetches the issues for this id. doFinally stops the refresh spinner whether the request
-        // succeeds or fails.
+        // Fetches the issues for this id. doFinally stops the refresh spinner on the main thread
+        // whether the request succeeds or fails.
         RetrofitHelper.getInstance().create(ApiService.class)
                 .getQkByOrgId(id)
-                .doFinally(() -> mRefreshLayout.finishRefresh())
                 .compose(new IoMainScheduler<>())
+                .doFinally(() -> mRefreshLayout.finishRefresh())
                 .subscribe(new NetHelperObserver(this, new NetCallback<BaseResponse<List<HomeBook>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<HomeBook>> stringBaseResponse) {

@@ -63,10 +63,11 @@ public class CollectWzActivity extends BaseActivity {
         mWzAdapter = new CollectWzAdapter(mCollectRecords);
         mRecyclerView.setAdapter(mWzAdapter);
         mCollectRecordDao = CollectRecordOpo.getInstance().getCollectRecordDao();
-        // A long press opens the confirmation dialog for removing that record.
+        // A long press opens the confirmation dialog for removing that record, and is consumed so
+        // the release does not also open the article.
         mWzAdapter.setOnItemLongClickListener((adapter, view1, position) -> {
             showDeleteDialog(position);
-            return false;
+            return true;
         });
         mWzAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // The detail screen gets a one-element list holding only this record's id.

@@ -37,6 +37,10 @@ public class GuidePageActivity extends BaseActivity implements BGABanner.Adapter
     TextView mIvEnterApp;
 
     private List<Object> mDrawableId = new ArrayList<>();
+    /**
+     * The enter button's pulse, started once and cancelled when the guide is destroyed.
+     */
+    private AnimatorSet mAnimatorSet;
 
     @Override
     protected void bindView(View view, Bundle savedInstanceState) {
@@ -54,7 +58,9 @@ public class GuidePageActivity extends BaseActivity implements BGABanner.Adapter
                 // page, so with two pages the button shows once i reaches 1.
                 if (i == mDrawableId.size() - 1) {
                     mIvEnterApp.setVisibility(View.VISIBLE);
-                    playAnim(mIvEnterApp);
+                    if (mAnimatorSet == null) {
+                        playAnim(mIvEnterApp);
+                    }
                 } else {
                     mIvEnterApp.setVisibility(View.GONE);
                     mIvEnterApp.clearAnimation();
@@ -125,5 +131,14 @@ public class GuidePageActivity extends BaseActivity implements BGABanner.Adapter
         animatorSet.setDuration(700);
         animatorSet.setInterpolator(new BreatheInterpolator());
         animatorSet.start();
+        mAnimatorSet = animatorSet;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
     }
 }

@@ -93,7 +93,7 @@ public class ImagePreviewActivity extends BaseActivity {
                         int height = resource.getHeight();
                         int width = resource.getWidth();
                         //图片高度达到4096 或者 高宽比例大于8 使用SubsamplingScaleImageView
-                        if (height >= MAX_SIZE || (height / width) > MAX_SCALE) {
+                        if (height >= MAX_SIZE || (float) height / width > MAX_SCALE) {
                             mPhotoView.setVisibility(View.GONE);
                             mSubsamplingScaleImageView.setVisibility(View.VISIBLE);
                             // The tiled view needs a file path, so the same URL is fetched again

@@ -296,7 +296,8 @@ public class IndexFragment extends BaseFragment {
 
             @Override
             public void onError(String errorCode, String errorMessage) {
-                mSimpleMultiStateView.showErrorView();
+                // Only a toast: the home page already on screen stays.
+                ToastUtils.showShort(errorMessage);
             }
         }));
     }

@@ -232,6 +232,7 @@ public class PersonalFragment extends BaseFragment {
                                 GlobalConfig.getInstance().clearUserModel();
                                 GlobalConfig.getInstance().clearToken();
                                 startActivity(new Intent(mContext, SmsLoginActivity.class));
+                                mActivity.finish();
                             }
 
                             @Override
@@ -269,7 +270,7 @@ public class PersonalFragment extends BaseFragment {
                     case 188:
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         LocalMedia localMedia = selectList.get(0);
-                        String urlString = localMedia.getPath();
+                        String urlString = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                         // Shows the local pick at once; a successful upload then replaces it with
                         // the stored head through retreshUserInfo.
                         Glide.with(PersonalFragment.this)

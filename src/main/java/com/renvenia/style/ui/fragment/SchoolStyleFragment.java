@@ -175,6 +175,7 @@ public class SchoolStyleFragment extends BaseFragment implements ExpandableListV
                     @Override
                     public void onError(String code, String message) {
                         ToastUtils.showShort(message);
+                        mRefreshLayout.finishRefresh();
                         mSimpleMultiStateView.showErrorView();
                     }
                 }));
@@ -196,6 +197,15 @@ public class SchoolStyleFragment extends BaseFragment implements ExpandableListV
         // 启动定位
         locationClient.startLocation();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Releases the client and its listener, which holds this fragment.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     /**
