@@ -49,7 +49,7 @@ public class NetHelperObserverTest {
 
     private final List<String> calls = new ArrayList<>();
 
-    // Job 23: a success code reaches onSuccess; a toast code shows its message and reaches onError.
+    // A success code reaches onSuccess; a toast code shows its message and reaches onError.
     @Test
     public void successAndToastCodesReachTheCallback() {
         NetHelperObserver<BaseResponse> observer = observer(host());
@@ -99,7 +99,7 @@ public class NetHelperObserverTest {
         }
     }
 
-    // Job 23 through the app: a saved profile of a user the server does not know -> 000002 -> dialog -> LoginActivity.
+    // Through the app: a saved profile of a user the server does not know -> 000002 -> dialog -> LoginActivity.
     @Test
     public void unknownUserProfileSaveLeadsToLogin() {
         server();

@@ -56,7 +56,7 @@ public class CatalogTest {
                 .putExtra("id", id).putExtra("title", "2024年第1期").putExtra("type", "wz"));
     }
 
-    // Job 12: the issue's columns and article titles; a tap opens the reader paging over the whole issue.
+    // The issue's columns and article titles; a tap opens the reader paging over the whole issue.
     @Test
     public void catalogListsColumnsAndOpensArticle() {
         server();
@@ -75,7 +75,7 @@ public class CatalogTest {
         assertEquals(Arrays.asList("5001", "5002", "5003", "5004", "5005", "5006"), intent.getStringArrayListExtra("array"));
     }
 
-    // Job 12 rule: an issue without articles shows the empty state.
+    // An issue without articles shows the empty state.
     @Test
     public void emptyIssueShowsEmptyState() {
         server();
@@ -89,7 +89,7 @@ public class CatalogTest {
         assertEquals("暂无数据", ((TextView) shown).getText().toString());
     }
 
-    // Job 13: all issues fill the grid; a tap opens that issue's catalog.
+    // All issues fill the grid; a tap opens that issue's catalog.
     @Test
     public void periodsListIssuesAndOpenCatalog() {
         server();

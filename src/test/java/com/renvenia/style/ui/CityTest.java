@@ -58,7 +58,7 @@ public class CityTest {
         assertEquals(name, result.getStringExtra("name"));
     }
 
-    // Job 14: city mode lists the province's cities, the radio marks one only, a row tap returns the city.
+    // City mode lists the province's cities, the radio marks one only, a row tap returns the city.
     @Test
     public void cityModeMarksOneAndReturnsPick() {
         server();
@@ -77,7 +77,7 @@ public class CityTest {
         assertResult(activity, "1001", "100103", "南城市");
     }
 
-    // Job 14 rule: area mode loads the picked city's areas, then returns city id, area orgId and the joined name.
+    // Area mode loads the picked city's areas, then returns city id, area orgId and the joined name.
     @Test
     public void areaModeTakesTwoPicks() {
         server();
@@ -92,7 +92,7 @@ public class CityTest {
         assertResult(activity, "100101", "10010102", "东城市东城二区");
     }
 
-    // Job 15: the area chooser lists one level and returns the pick.
+    // The area chooser lists one level and returns the pick.
     @Test
     public void areaChooserReturnsPick() {
         server();

@@ -58,7 +58,7 @@ public class CollectTest {
         return shadowOf(item.getCompoundDrawablesRelative()[0]).getCreatedFromResId();
     }
 
-    // Job 16: the reader's collect stores the article as a row, the menu then shows it collected and a second tap removes it.
+    // The reader's collect stores the article as a row, the menu then shows it collected and a second tap removes it.
     @Test
     public void collectAndUncollectInReader() {
         server();
@@ -82,7 +82,7 @@ public class CollectTest {
         assertEquals("取消收藏成功", latestToast());
     }
 
-    // Job 16: the collections list, a tap opens the article, long press + second button removes it (first keeps it).
+    // The collections list, a tap opens the article, long press + second button removes it (first keeps it).
     @Test
     public void collectionsOpenAndRemoveOnConfirm() {
         server();

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
 
-    // Job 17: name, sex from SexChooseDialog, organisation from ChooseCityActivity, school -> updateInfo -> stored user.
+    // Name, sex from SexChooseDialog, organisation from ChooseCityActivity, school -> updateInfo -> stored user.
     @Test
     public void savedProfileIsStored() {
         server();
@@ -73,7 +73,7 @@ public class EditProfileTest {
         assertEquals("第一中学", user.getSchoolName());
     }
 
-    // Job 18: the profile screen shows the stored user.
+    // The profile screen shows the stored user.
     @Test
     public void profileShowsStoredUser() {
         server();
@@ -88,7 +88,7 @@ public class EditProfileTest {
         assertEquals("第一中学", text(info, R.id.tv_school_name));
     }
 
-    // Job 19: the privacy screen's title and its page in the WebView.
+    // The privacy screen's title and its page in the WebView.
     @Test
     public void privacyShowsAgreementPage() {
         server();
@@ -97,7 +97,7 @@ public class EditProfileTest {
         assertTrue(shadowOf((WebView) xieyi.findViewById(R.id.web_view)).getLastLoadedUrl().startsWith("https://"));
     }
 
-    // Job 20: about us (type 1) and contact us (type 2) load the server's HTML.
+    // About us (type 1) and contact us (type 2) load the server's HTML.
     @Test
     public void aboutAndContactLoadServerHtml() {
         server();

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class GuideMainTest {
 
-    // Job 2: the enter button shows only on the last guide page; it clears the first-run flag and opens MainActivity.
+    // The enter button shows only on the last guide page; it clears the first-run flag and opens MainActivity.
     @Test
     public void guideEnterButtonOnLastPageOpensMain() {
         server();
@@ -51,7 +51,7 @@ public class GuideMainTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 3: the personal tab asks for SMS login when logged out, selects page 2 when logged in; a new intent returns home.
+    // The personal tab asks for SMS login when logged out, selects page 2 when logged in; a new intent returns home.
     @Test
     public void personalTabNeedsLoginAndNewIntentReturnsHome() {
         server();
@@ -72,7 +72,7 @@ public class GuideMainTest {
         assertEquals(R.id.navigation_index, nav.getSelectedItemId());
     }
 
-    // Job 3 rule: one back press only toasts; a second after 2 s toasts again, a second within 2 s leaves for home.
+    // One back press only toasts; a second after 2 s toasts again, a second within 2 s leaves for home.
     @Test
     public void backTwiceWithinTwoSecondsExits() throws InterruptedException {
         server();

@@ -38,7 +38,7 @@ public class ImagePreviewTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    // Job 21: a normal-sized image shows in the PhotoView (not the tall-image view); back closes the preview.
+    // A normal-sized image shows in the PhotoView (not the tall-image view); back closes the preview.
     @Test
     public void showsImageInPhotoViewAndGoesBack() {
         server();
@@ -55,7 +55,7 @@ public class ImagePreviewTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 21: a tall image (height over eight widths) shows in the tiled view, scaled by Utils.getImageScale;
+    // A tall image (height over eight widths) shows in the tiled view, scaled by Utils.getImageScale;
     // decoded as the start command draws the app (native graphics).
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class IndexFragmentTest {
 
-    // Job 4: banner tap opens the reader over the banner ids, the ticker and the "more" dialog open school articles.
+    // Banner tap opens the reader over the banner ids, the ticker and the "more" dialog open school articles.
     @Test
     public void bannerTickerAndMoreOpenArticles() {
         View home = homeTab();
@@ -75,7 +75,7 @@ public class IndexFragmentTest {
         assertEquals("6002", next(SchoolDetailActivity.class).getStringExtra("id"));
     }
 
-    // Job 4 rule: of the ten issues the first fills the header and only the next six go to the grid, whose tap opens the catalog.
+    // Of the ten issues the first fills the header and only the next six go to the grid, whose tap opens the catalog.
     @Test
     public void firstIssueInHeaderAndAtMostSixInGrid() {
         View home = homeTab();
@@ -92,7 +92,7 @@ public class IndexFragmentTest {
         assertEquals("wz", catalog.getStringExtra("type"));
     }
 
-    // Job 4: open catalog, free read (first article of the issue), more periods and search.
+    // Open catalog, free read (first article of the issue), more periods and search.
     @Test
     public void headerButtonsOpenCatalogReaderPeriodsAndSearch() {
         View home = homeTab();
@@ -114,7 +114,7 @@ public class IndexFragmentTest {
         assertNull(nextStarted());
     }
 
-    // Job 4: a failed journal list shows the error state, whose tap retries and fills the header.
+    // A failed journal list shows the error state, whose tap retries and fills the header.
     @Test
     public void failedListShowsErrorAndRetryLoads() {
         View[] home = new View[1];
@@ -127,7 +127,7 @@ public class IndexFragmentTest {
         assertFalse(home[0].findViewById(R.id.tv_retry).isShown());
     }
 
-    // Job 4: a pull reloads the journal list and ends, back at rest, so a second pull reloads it again.
+    // A pull reloads the journal list and ends, back at rest, so a second pull reloads it again.
     @Test
     public void pullRefreshesAndEndsEachTime() {
         View home = homeTab();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchFlowTest {
 
-    // Job 1: a stored user is sent as updateInfo, the server's reply replaces it, then MainActivity opens.
+    // A stored user is sent as updateInfo, the server's reply replaces it, then MainActivity opens.
     @Test
     public void storedUserIsRefreshedThenMainOpens() {
         server();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** Job 1: the cities are stored, then a first run opens the guide. */
+    /** The cities are stored, then a first run opens the guide. */
     @Test
     public void firstRunFetchesCitiesThenOpensGuide() {
         server();
@@ -29,7 +29,7 @@ public class LaunchTest {
         assertEquals("100101", GlobalConfig.getInstance().getChooseCity("东城市").getOrgId());
     }
 
-    /** Job 1's error path: with nothing listening the failed city request still leads on. */
+    /** With nothing listening, the failed city request still leads on. */
     @Test
     public void failedCityRequestStillOpensGuide() {
         withServerDown(() -> {

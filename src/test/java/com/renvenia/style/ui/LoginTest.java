@@ -31,7 +31,7 @@ public class LoginTest {
 
     private Activity screen;
 
-    // Job 8 + issue 4 item 3: the SMS-login link, then a correct password stores the user and token and opens MainActivity.
+    // The SMS-login link, then a correct password stores the user and token and opens MainActivity.
     @Test
     public void correctPasswordLogsIn() {
         server();
@@ -48,7 +48,7 @@ public class LoginTest {
         assertFalse(GlobalConfig.getInstance().getToken().isEmpty());
     }
 
-    // Issue 4 item 3 + job 8 rules: a wrong password shows the server's message; short inputs stop before any request.
+    // A wrong password shows the server's message; short inputs stop before any request.
     @Test
     public void wrongPasswordOrShortInputStoresNothing() {
         server();

@@ -73,7 +73,7 @@ public class PersonalTest {
         }
     }
 
-    // Job 6: the stored user's phone and nickname, the menu rows, logout.
+    // The stored user's phone and nickname, the menu rows, logout.
     @Test
     public void showsUserRoutesRowsAndLogsOut() {
         server();
@@ -101,7 +101,7 @@ public class PersonalTest {
         assertTrue(main.get().isFinishing());
     }
 
-    // Job 6: avatar tap -> PictureSelector -> its result is uploaded and the stored head is the server's copy.
+    // Avatar tap -> PictureSelector -> its result is uploaded and the stored head is the server's copy.
     @Test
     public void pickedAvatarIsUploadedAndStored() throws Exception {
         server();
@@ -147,7 +147,7 @@ public class PersonalTest {
         assertFalse(dialog.isShowing());
     }
 
-    // Issue 4 item 2: a saved profile reaches the personal tab through UpdateUserInfoEvent, without a resume.
+    // A saved profile reaches the personal tab through UpdateUserInfoEvent, without a resume.
     @Test
     public void savedProfileShowsNewNicknameOnPersonalTab() {
         server();

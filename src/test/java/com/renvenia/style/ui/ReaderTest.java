@@ -83,7 +83,7 @@ public class ReaderTest {
         return new Gson().fromJson("{\"appUserId\":\"8001\",\"phone\":\"13800000000\",\"isPay\":\"" + isPay + "\"}", UserInfo.class);
     }
 
-    // Job 10: the article loads into the WebView and the next page loads the issue's next article.
+    // The article loads into the WebView and the next page loads the issue's next article.
     @Test
     public void readsArticleAndTurnsPage() {
         server();
@@ -97,7 +97,7 @@ public class ReaderTest {
         assertEquals("读书的方法", text(activity, R.id.tv_title));
     }
 
-    // Job 10 rules: first/last page bounds, the unpaid stop at page 3 (logged out: login dialog; logged in: edit info), paid reads on.
+    // First/last page bounds, the unpaid stop at page 3 (logged out: login dialog; logged in: edit info), paid reads on.
     @Test
     public void pagingBoundsAndUnpaidLimit() {
         server();
@@ -123,7 +123,7 @@ public class ReaderTest {
         waitUntil(() -> page(activity).contains("接力赛上"));
     }
 
-    // Job 10 rule: the banner type pages over the banner ids with the same bounds.
+    // The banner type pages over the banner ids with the same bounds.
     @Test
     public void bannerPagesWithinItsIds() {
         server();
@@ -141,7 +141,7 @@ public class ReaderTest {
         assertEquals("3", text(activity, R.id.tv_current_page));
     }
 
-    // Job 10 menu and images: home opens MainActivity, an image tap in the page opens the preview.
+    // Menu and images: home opens MainActivity, an image tap in the page opens the preview.
     @Test
     public void menuHomeAndImageTap() {
         server();
@@ -161,7 +161,7 @@ public class ReaderTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Issue 4 mend 1: share hands the page's UMWeb to the share service, so no failure toast.
+    // Share hands the page's UMWeb to the share service, so no failure toast.
     @Test
     public void shareHandsThePageToTheShareService() {
         server();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolDetailTest {
 
-    // Job 11: a "school" article is fetched and rendered by WebHelper; its menu offers no collect.
+    // A "school" article is fetched and rendered by WebHelper; its menu offers no collect.
     @Test
     public void rendersSchoolArticleWithoutCollectInMenu() {
         server();

@@ -57,7 +57,7 @@ public class SchoolStyleTest {
         System.clearProperty("amap.city");
     }
 
-    // Job 5: the located city names the tab and its org's school groups fill the list; a child opens the article.
+    // The located city names the tab and its org's school groups fill the list; a child opens the article.
     @Test
     public void locatedCityLoadsItsGroupsAndChildOpensArticle() {
         server();
@@ -81,7 +81,7 @@ public class SchoolStyleTest {
         assertEquals("6008", detail.getStringExtra("id"));
     }
 
-    // Job 5 rule: no fix shows "未知位置" and the default org; an empty group gets a placeholder row that opens nothing.
+    // No fix shows "未知位置" and the default org; an empty group gets a placeholder row that opens nothing.
     @Test
     public void noFixUsesDefaultOrgAndPadsEmptyGroup() {
         server();
@@ -101,7 +101,7 @@ public class SchoolStyleTest {
         assertNull(nextStarted());
     }
 
-    // Job 5 rule: a failed pull shows the error state and the refresh ends.
+    // A failed pull shows the error state and the refresh ends.
     @Test
     public void failedPullShowsErrorAndEnds() {
         server();
@@ -117,7 +117,7 @@ public class SchoolStyleTest {
         });
     }
 
-    // Job 5: the location row opens ChooseCityActivity for a result; the picked city reloads the list for its org.
+    // The location row opens ChooseCityActivity for a result; the picked city reloads the list for its org.
     @Test
     public void chosenCityReloadsList() {
         server();
@@ -137,7 +137,7 @@ public class SchoolStyleTest {
         assertEquals("南城市", text(tab, R.id.tv_location));
     }
 
-    // Job 5 rule: a refused location permission shows the settings dialog.
+    // A refused location permission shows the settings dialog.
     @Test
     public void refusedPermissionShowsSettingsDialog() {
         server();

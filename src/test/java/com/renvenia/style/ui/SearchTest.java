@@ -55,7 +55,7 @@ public class SearchTest {
         return nextStarted();
     }
 
-    // Job 9: the IME search fills the four sections, empty ones with an inert placeholder row; taps open the results.
+    // The IME search fills the four sections, empty ones with an inert placeholder row; taps open the results.
     @Test
     public void searchFillsSectionsAndOpensResults() {
         server();
@@ -89,7 +89,7 @@ public class SearchTest {
         assertTrue(byAuthor.hasExtra("singel"));
     }
 
-    // Job 9 rule: a chosen category hides the chooser and, after the search, the other three sections.
+    // A chosen category hides the chooser and, after the search, the other three sections.
     @Test
     public void chosenCategoryShowsOnlyItsSection() {
         server();

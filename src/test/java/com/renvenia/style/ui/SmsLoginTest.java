@@ -32,7 +32,7 @@ public class SmsLoginTest {
 
     private Activity screen;
 
-    // Job 7: send the code, a wrong code is refused with the server's message, the right one logs in.
+    // Send the code, a wrong code is refused with the server's message, the right one logs in.
     @Test
     public void sentCodeLogsInAfterAWrongOne() {
         server();
@@ -75,7 +75,7 @@ public class SmsLoginTest {
         assertNull(GlobalConfig.getInstance().getUserModel());
     }
 
-    // Job 7: the WeChat button without WeChat installed, and the privacy link.
+    // The WeChat button without WeChat installed, and the privacy link.
     @Test
     public void weChatNeedsTheAppAndPrivacyLinkOpensAgreement() {
         server();

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class YearBooksFragmentTest {
 
-    // Job 22: the books passed as JSON show one grid row each; a tap opens that catalog.
+    // The books passed as JSON show one grid row each; a tap opens that catalog.
     @Test
     public void gridRowPerBookOpensCatalog() {
         server();
