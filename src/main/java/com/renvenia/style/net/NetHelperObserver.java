@@ -184,10 +184,8 @@ public class NetHelperObserver<T extends BaseResponse> implements Observer<T>, L
         } else if (throwable instanceof IllegalArgumentException) {
             msg = "请求地址错误";
         } else if (throwable instanceof UnknownServiceException) {
-            UnknownServiceException networkException = (UnknownServiceException) throwable;
-            msg = networkException.getMessage();
+            msg = throwable.getMessage();
         } else if (throwable instanceof NetworkOnMainThreadException) {
-            NetworkOnMainThreadException networkException = (NetworkOnMainThreadException) throwable;
             msg = "网络请求在主线程";
         } else if (throwable instanceof UnsupportedEncodingException) {
             msg = "数据转码错误";

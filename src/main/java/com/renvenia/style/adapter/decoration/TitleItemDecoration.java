@@ -26,7 +26,7 @@ public class TitleItemDecoration extends RecyclerView.ItemDecoration {
 
         mTextPaint = new Paint();
         mTextPaint.setColor(Color.BLACK);
-        mTextPaint.setTextSize((float) SizeUtils.sp2px(16));
+        mTextPaint.setTextSize(SizeUtils.sp2px(16));
     }
 
     /**

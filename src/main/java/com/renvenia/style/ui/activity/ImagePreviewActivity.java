@@ -105,7 +105,7 @@ public class ImagePreviewActivity extends BaseActivity {
                                     // anchored at the top-left corner with no rotation.
                                     float scale = Utils.getImageScale(ImagePreviewActivity.this, resource.getAbsolutePath());
                                     mSubsamplingScaleImageView.setImage(ImageSource.uri(resource.getAbsolutePath()),
-                                            new ImageViewState(scale, new PointF(0, 0), 0));
+                                            new ImageViewState(scale, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                                 }
                             });
                         } else {

@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
         }
 
         // The password is not trimmed, so spaces count toward the six characters.
-        mPassword = mEtPhonePwd.getText().toString().toString();
+        mPassword = mEtPhonePwd.getText().toString();
         if (TextUtils.isEmpty(mPassword) || mPassword.length() < 6) {
             ToastUtils.showShort("密码至少6位");
             return false;

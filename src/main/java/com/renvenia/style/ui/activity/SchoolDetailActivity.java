@@ -165,8 +165,7 @@ public class SchoolDetailActivity extends BaseActivity {
             case R.id.iv_right_opo:
                 // This is the title bar height minus the status bar, i.e. the visible part of the
                 // bar. For example, a 120px bar with a 24px status bar gives 96.
-                int shareLength = mConstraintLayout.getHeight() - ImmersionBar.getStatusBarHeight(this);
-                showOpoDialog(shareLength);
+                showOpoDialog(mConstraintLayout.getHeight() - ImmersionBar.getStatusBarHeight(this));
                 break;
             case R.id.iv_back:
                 onBackPressed();

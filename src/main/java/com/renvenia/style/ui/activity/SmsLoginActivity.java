@@ -287,16 +287,13 @@ public class SmsLoginActivity extends BaseActivity {
                 }else if ("女".equals(gender)){
                     gender = "2";
                 }
-                String type ;
                 // Only QQ and WEIXIN add a type; other platforms leave it out.
                 switch (share_media){
                     case QQ:
-                        type = "qq";
-                        params.put("type",type);
+                        params.put("type","qq");
                         break;
                     case WEIXIN:
-                        type = "weixin";
-                        params.put("type",type);
+                        params.put("type","weixin");
                         break;
                 }
                 params.put("openid",map.get("openid"));

@@ -223,8 +223,7 @@ public class IndexFragment extends BaseFragment {
                 showMoreSchoolStyle();
                 break;
             case R.id.iv_search:
-                Intent intent2 = new Intent(mContext, SearchActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(mContext, SearchActivity.class));
                 break;
             case R.id.iv_new_books:
             case R.id.tv_free_read:
@@ -320,7 +319,7 @@ public class IndexFragment extends BaseFragment {
                 // were, and does not switch to the content view.
                 if (homeBooks != null && homeBooks.size() > 0) {
                     mHomeBook = homeBooks.get(0);
-                    Glide.with((Context) mContext).load(mHomeBook.getBookImg())
+                    Glide.with(mContext).load(mHomeBook.getBookImg())
                             .apply(new RequestOptions().error(R.mipmap.default_image).placeholder(R.mipmap.default_image))
                             .into(mIvNewBooks);
                     mTvBooksTitle.setText(mHomeBook.getQkTitle());
@@ -336,8 +335,7 @@ public class IndexFragment extends BaseFragment {
                     if (homeBooks.size() > 6) {
                         // subList is only a view of homeBooks. addAll copies those six into
                         // mHomeBooks.
-                        List<HomeBook> books1 = homeBooks.subList(0, 6);
-                        mHomeBooks.addAll(books1);
+                        mHomeBooks.addAll(homeBooks.subList(0, 6));
                     } else {
                         mHomeBooks.addAll(homeBooks);
 

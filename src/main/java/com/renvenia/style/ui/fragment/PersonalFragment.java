@@ -42,6 +42,7 @@ import com.renvenia.style.ui.activity.SmsLoginActivity;
 import com.renvenia.style.ui.activity.XieyiActivity;
 import com.renvenia.style.util.GlideEngine;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -184,14 +185,14 @@ public class PersonalFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_avatar:
-                // Request code 188 must match the case in onActivityResult. maxSelectNum(1) is why
+                // The request code must match the case in onActivityResult. maxSelectNum(1) is why
                 // only the first result is read there.
                 PictureSelector.create(PersonalFragment.this)
                         .openGallery(PictureMimeType.ofImage())
                         .imageEngine(GlideEngine.createGlideEngine())
                         .maxSelectNum(1)
                         .enableCrop(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.tv_edit_info:
                 startActivity(new Intent(mContext, EditPersonalInfoActivity.class));
@@ -200,8 +201,7 @@ public class PersonalFragment extends BaseFragment {
                 startActivity(new Intent(mContext, PersonalInfoActivity.class));
                 break;
             case R.id.tv_collect:
-                Intent collectIntent = new Intent(mContext, CollectWzActivity.class);
-                startActivity(collectIntent);
+                startActivity(new Intent(mContext, CollectWzActivity.class));
                 break;
             case R.id.tv_about_us:
                 Intent intentAbout = new Intent(mContext, AboutUsActivity.class);
@@ -209,8 +209,7 @@ public class PersonalFragment extends BaseFragment {
                 startActivity(intentAbout);
                 break;
             case R.id.tv_xieyi:
-                Intent intentXieyi = new Intent(mContext, XieyiActivity.class);
-                startActivity(intentXieyi);
+                startActivity(new Intent(mContext, XieyiActivity.class));
                 break;
             case R.id.tv_link_us:
                 Intent intentLink = new Intent(mContext, AboutUsActivity.class);
@@ -267,7 +266,7 @@ public class PersonalFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             if (null != data) {
                 switch (requestCode) {
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         LocalMedia localMedia = selectList.get(0);
                         String urlString = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
