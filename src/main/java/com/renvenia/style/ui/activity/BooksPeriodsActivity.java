@@ -95,11 +95,11 @@ public class BooksPeriodsActivity extends BaseActivity {
                 .doFinally(() -> mRefreshLayout.finishRefresh())
                 .subscribe(new NetHelperObserver(this, new NetCallback<BaseResponse<List<HomeBook>>>() {
                     @Override
-                    public void onSuccess(BaseResponse<List<HomeBook>> stringBaseResponse) {
-                        List<HomeBook> consts = stringBaseResponse.getResponseData();
+                    public void onSuccess(BaseResponse<List<HomeBook>> response) {
+                        List<HomeBook> books = response.getResponseData();
                         // Replaces the whole list. An error leaves the earlier items on screen.
                         mHomeBook.clear();
-                        mHomeBook.addAll(consts);
+                        mHomeBook.addAll(books);
                         mHomeBookAdapter.notifyDataSetChanged();
                     }
 

@@ -74,12 +74,12 @@ public class ChooseAreaActivity extends BaseActivity {
             ChooseCity chooseCity = mChooseCities.get(position);
             // The result's "id" carries the picked item's parent id, and "orgId" carries the
             // item's own id.
-            String orgId = chooseCity.getParentId();
+            String parentId = chooseCity.getParentId();
             String orgName = chooseCity.getName();
-            String toOrgId = chooseCity.getOrgId();
+            String orgId = chooseCity.getOrgId();
             Intent intent = new Intent();
-            intent.putExtra("id",orgId);
-            intent.putExtra("orgId",toOrgId);
+            intent.putExtra("id",parentId);
+            intent.putExtra("orgId",orgId);
             intent.putExtra("name",orgName);
             // Any row tap returns the choice and closes the screen. Only one level is ever listed
             // here.

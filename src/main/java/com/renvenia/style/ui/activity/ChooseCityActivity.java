@@ -79,22 +79,22 @@ public class ChooseCityActivity extends BaseActivity {
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         mChooseCityAdapter.setOnItemClickListener((adapter, view1, position) -> {
             ChooseCity chooseCity = mChooseCities.get(position);
-            String orgId = chooseCity.getParentId();
+            String itemParentId = chooseCity.getParentId();
             String orgName = chooseCity.getName();
-            String toOrgId = chooseCity.getOrgId();
+            String orgId = chooseCity.getOrgId();
             // Appended on every tap, including the tap that only loads the next level.
             mAramName += orgName;
             // In area mode the first pick loads the next level instead of returning
             if (isArea && !mIsBack) {
                 // Loads the picked item's children into the same list. The back button is not
                 // redirected to the previous level.
-                requestData(toOrgId);
+                requestData(orgId);
                 mIsBack = true;
                 return;
             }
             Intent intent = new Intent();
-            intent.putExtra("id",orgId);
-            intent.putExtra("orgId",toOrgId);
+            intent.putExtra("id",itemParentId);
+            intent.putExtra("orgId",orgId);
             // Area mode returns the joined names of both picks. City mode returns only the last
             // pick's name.
             if(isArea){

@@ -71,9 +71,9 @@ public class CollectWzActivity extends BaseActivity {
         });
         mWzAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // The detail screen gets a one-element list holding only this record's id.
-            ArrayList arrayList = new ArrayList<>();
+            ArrayList<String> articleIds = new ArrayList<>();
             CollectRecord collectRecord = mCollectRecords.get(position);
-            arrayList.add(collectRecord.getId());
+            articleIds.add(collectRecord.getId());
 
             Intent intent = new Intent(this, ContentDetailActivity.class);
             intent.putExtra("title", collectRecord.getTitle());
@@ -83,7 +83,7 @@ public class CollectWzActivity extends BaseActivity {
             // The pay state is read from the current user model at tap time.
             intent.putExtra("isPay", GlobalConfig.getInstance().getUserModel().getIsPay());
             intent.putExtra("position", 1);
-            intent.putExtra("array", arrayList);
+            intent.putExtra("array", articleIds);
             startActivity(intent);
         });
     }

@@ -82,7 +82,7 @@ public class ContentDetailActivity extends BaseActivity {
     private String mCurrentId;
     private String mContentType;
     //图文id存放
-    private ArrayList<String> mYyarticeLists;
+    private ArrayList<String> mArticleIds;
     private int mPosition;
     private CollectRecordDao mRecordDao;
     private WZContent mWZContent;
@@ -113,19 +113,19 @@ public class ContentDetailActivity extends BaseActivity {
         mConstraintLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this) + SizeUtils.dp2px(11), 0, SizeUtils.dp2px(11));
         String title = getIntent().getStringExtra("title");
         mContentType = getIntent().getStringExtra("type");
-        // This local shadows the field. The field mCurrentId is only set once requestBanner or
-        // requestWz runs, and the collect lookup in showOpoDialog relies on it.
-        String mCurrentId = getIntent().getStringExtra("id");
+        // The field mCurrentId is only set once requestBanner or requestWz runs, and the collect
+        // lookup in showOpoDialog relies on it.
+        String id = getIntent().getStringExtra("id");
         // Positions are 1-based. List lookups use mPosition - 1, so the default of 1 points at the
         // first id.
         mPosition = getIntent().getIntExtra("position", 1);
-        mYyarticeLists = getIntent().getStringArrayListExtra("array");
+        mArticleIds = getIntent().getStringArrayListExtra("array");
         mTvTitle.setText(title);
         mTvCurrentPage.setText(mPosition + "");
         // The total page count is shown only when an id list was passed. Paging still reads
-        // mYyarticeLists.
-        if (mYyarticeLists != null) {
-            mTvTotalPage.setText(mYyarticeLists.size() + "");
+        // mArticleIds.
+        if (mArticleIds != null) {
+            mTvTotalPage.setText(mArticleIds.size() + "");
         }
         mWebHelper = new WebHelper(this, R.color.c_fffffe) {
             @Override
@@ -151,18 +151,18 @@ public class ContentDetailActivity extends BaseActivity {
         if (TextUtils.equals("banner", mContentType)) {
             mView.setVisibility(View.GONE);
             mLPageControl.setVisibility(View.GONE);
-            requestBanner(mCurrentId);
+            requestBanner(id);
         } else if (TextUtils.equals("wz", mContentType)) {
             // Only the presence of "singel" matters; its value is never read. A single article
             // hides the paging controls.
             if (getIntent().hasExtra("singel")) {
                 mView.setVisibility(View.GONE);
                 mLPageControl.setVisibility(View.GONE);
-                requestWz(mCurrentId);
+                requestWz(id);
             } else {
                 mView.setVisibility(View.VISIBLE);
                 mLPageControl.setVisibility(View.VISIBLE);
-                requestWz(mCurrentId);
+                requestWz(id);
             }
         }
         initClick();
@@ -185,13 +185,13 @@ public class ContentDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse<WZContent> responseBody) {
                         //banner详情
-                        WZContent mWZContent = responseBody.getResponseData();
+                        WZContent content = responseBody.getResponseData();
                         // A banner result is not kept in mWZContent, so collecting has nothing to
                         // store while a banner is shown.
-                        if (mWZContent != null) {
-                            mTvTitle.setText(mWZContent.getTitle());
+                        if (content != null) {
+                            mTvTitle.setText(content.getTitle());
                             if (mWebHelper != null) {
-                                mWebHelper.retryLoaderString(mWZContent.getContent());
+                                mWebHelper.retryLoaderString(content.getContent());
                             }
                         }
                     }
@@ -220,14 +220,14 @@ public class ContentDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseResponse<WZContent> responseBody) {
                         //文章详情
-                        WZContent mWZContent = responseBody.getResponseData();
-                        if (mWZContent != null) {
-                            mTvTitle.setText(mWZContent.getTitle());
+                        WZContent content = responseBody.getResponseData();
+                        if (content != null) {
+                            mTvTitle.setText(content.getTitle());
                             if (mWebHelper != null) {
-                                mWebHelper.retryLoaderString(mWZContent.getContent());
+                                mWebHelper.retryLoaderString(content.getContent());
                                 // Only the article path keeps the loaded content. Collecting reads
                                 // mWZContent, so it can only save an article.
-                                ContentDetailActivity.this.mWZContent = mWZContent;
+                                ContentDetailActivity.this.mWZContent = content;
                                 // fling(0) stops any running fling first, otherwise the scroll to
                                 // the top could be overridden by leftover momentum.
                                 mLContent.fling(0);
@@ -253,7 +253,7 @@ public class ContentDetailActivity extends BaseActivity {
             } else {
                 // Stops at the last id. With a list of 5, mPosition 5 shows the toast and does not
                 // advance.
-                if (mPosition >= mYyarticeLists.size()) {
+                if (mPosition >= mArticleIds.size()) {
                     ToastUtils.showShort("没有下一页了");
                     return;
                 }
@@ -261,7 +261,7 @@ public class ContentDetailActivity extends BaseActivity {
                 mTvCurrentPage.setText(mPosition + "");
                 // mPosition is already advanced here, so index mPosition - 1 is the new page. For
                 // example, going from page 2 to 3 reads index 2.
-                String currentId = mYyarticeLists.get(mPosition - 1);
+                String currentId = mArticleIds.get(mPosition - 1);
                 //请求下一页内容
                 requestBanner(currentId);
             }
@@ -281,7 +281,7 @@ public class ContentDetailActivity extends BaseActivity {
                 mPosition--;
                 //上一页
                 mTvCurrentPage.setText(mPosition + "");
-                String currentId = mYyarticeLists.get(mPosition - 1);
+                String currentId = mArticleIds.get(mPosition - 1);
                 //请求上一页内容
                 requestBanner(currentId);
             }
@@ -317,7 +317,7 @@ public class ContentDetailActivity extends BaseActivity {
         mPosition--;
         //上一页
         mTvCurrentPage.setText(mPosition + "");
-        String currentId = mYyarticeLists.get(mPosition - 1);
+        String currentId = mArticleIds.get(mPosition - 1);
         //请求上一页内容
         requestWz(currentId);
     }
@@ -327,25 +327,25 @@ public class ContentDetailActivity extends BaseActivity {
      */
     private void requestWzNext() {
         // A missing user counts as unpaid ("0"); only an isPay of exactly "1" lifts the limit.
-        UserInfo mUserModel = GlobalConfig.getInstance().getUserModel();
+        UserInfo userInfo = GlobalConfig.getInstance().getUserModel();
         // The end-of-list check comes before the pay check, so the last page shows "no next page"
         // and not the login prompt.
-        if (mPosition >= mYyarticeLists.size()) {
+        if (mPosition >= mArticleIds.size()) {
             ToastUtils.showShort("没有下一页了");
             return;
         }
         String pay;
-        if (mUserModel == null) {
+        if (userInfo == null) {
             pay = "0";
         } else {
-            pay = mUserModel.getIsPay();
+            pay = userInfo.getIsPay();
         }
-        LogUtils.wTag("个人信息", GsonUtils.toJson(mUserModel));
+        LogUtils.wTag("个人信息", GsonUtils.toJson(userInfo));
         // Unpaid readers can move from page 1 to 2 and from 2 to 3, but are stopped at 3.
         // Logged-out users are sent to log in, logged-in ones to edit their profile. mPosition is
         // not changed.
         if (mPosition >= 3 && !TextUtils.equals("1", pay)) {
-            if (mUserModel == null) {
+            if (userInfo == null) {
                 new MessageDialog.Builder(this)
                         .setTitle("提示")
                         .setMessage("需要登录后才能继续查看")
@@ -375,7 +375,7 @@ public class ContentDetailActivity extends BaseActivity {
         // Advance only after both checks pass, so a blocked tap leaves the page number as it was.
         mPosition++;
         mTvCurrentPage.setText(mPosition + "");
-        String currentId = mYyarticeLists.get(mPosition - 1);
+        String currentId = mArticleIds.get(mPosition - 1);
         //请求下一页内容
         requestWz(currentId);
     }
@@ -441,36 +441,36 @@ public class ContentDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onCollectChange(boolean bool) {
+            public void onCollectChange(boolean isCollect) {
                 //收藏发生变化
-                if (bool) {
-                    // bool true means the item is currently collected, so this removes the first
+                if (isCollect) {
+                    // isCollect true means the item is currently collected, so this removes the first
                     // record with the current id.
-                    CollectRecord content_id = mRecordDao.queryBuilder().where(CollectRecordDao.Properties.Id.eq(mCurrentId)).list().get(0);
-                    mRecordDao.delete(content_id);
+                    CollectRecord record = mRecordDao.queryBuilder().where(CollectRecordDao.Properties.Id.eq(mCurrentId)).list().get(0);
+                    mRecordDao.delete(record);
                     ToastUtils.showShort("取消收藏成功");
                 } else {
                     //收藏
                     if (mWZContent != null) {
-                        CollectRecord mCollectRecord = new CollectRecord();
+                        CollectRecord record = new CollectRecord();
                         // The row key is left null rather than taken from the article; the article
                         // id goes into id, which the lookups match on.
-                        mCollectRecord.setCollect_id(null);
-                        mCollectRecord.setId(mWZContent.getId());
-                        mCollectRecord.setTitle(mWZContent.getTitle());
-                        mCollectRecord.setArticler(mWZContent.getAuthor());
-                        mCollectRecord.setBookimg(mWZContent.getBookimg());
-                        mCollectRecord.setIsPay(mWZContent.getIsPay());
-                        mCollectRecord.setOrgid(mWZContent.getOrgid());
-                        mCollectRecord.setIsTop(mWZContent.getIsTop());
-                        mCollectRecord.setLmid(mWZContent.getLmid());
-                        mCollectRecord.setCreateTime(mWZContent.getCreateTime());
-                        mCollectRecord.setSortNum(mWZContent.getSortNum());
-                        mCollectRecord.setQkid(mWZContent.getQkid());
-                        mCollectRecord.setStat(mWZContent.getStat());
-                        mCollectRecord.setContent(mWZContent.getContent());
-                        mCollectRecord.setTitleson(mWZContent.getTitleson());
-                        mRecordDao.insert(mCollectRecord);
+                        record.setCollect_id(null);
+                        record.setId(mWZContent.getId());
+                        record.setTitle(mWZContent.getTitle());
+                        record.setArticler(mWZContent.getAuthor());
+                        record.setBookimg(mWZContent.getBookimg());
+                        record.setIsPay(mWZContent.getIsPay());
+                        record.setOrgid(mWZContent.getOrgid());
+                        record.setIsTop(mWZContent.getIsTop());
+                        record.setLmid(mWZContent.getLmid());
+                        record.setCreateTime(mWZContent.getCreateTime());
+                        record.setSortNum(mWZContent.getSortNum());
+                        record.setQkid(mWZContent.getQkid());
+                        record.setStat(mWZContent.getStat());
+                        record.setContent(mWZContent.getContent());
+                        record.setTitleson(mWZContent.getTitleson());
+                        mRecordDao.insert(record);
                         ToastUtils.showShort("收藏成功");
                         // Logs the whole table after each insert.
                         LogUtils.wTag("收藏操作", GsonUtils.toJson(mRecordDao.queryBuilder().list()));
@@ -483,7 +483,7 @@ public class ContentDetailActivity extends BaseActivity {
         contentOpoDialog.show();
     }
 
-    private void initUMWeb(ShareContent dataean) {
+    private void initUMWeb(ShareContent shareContent) {
         mUMWeb = new UMWeb("");
         UMImage image;
         if (!TextUtils.isEmpty("")) {

@@ -53,10 +53,10 @@ public class GuidePageActivity extends BaseActivity implements BGABanner.Adapter
         mBGABanner.setData(mDrawableId, new ArrayList<>());
         mBGABanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                // This fires repeatedly while dragging. i is the index of the leftmost visible
-                // page, so with two pages the button shows once i reaches 1.
-                if (i == mDrawableId.size() - 1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                // This fires repeatedly while dragging. position is the index of the leftmost
+                // visible page, so with two pages the button shows once position reaches 1.
+                if (position == mDrawableId.size() - 1) {
                     mIvEnterApp.setVisibility(View.VISIBLE);
                     if (mAnimatorSet == null) {
                         playAnim(mIvEnterApp);
@@ -68,12 +68,12 @@ public class GuidePageActivity extends BaseActivity implements BGABanner.Adapter
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -126,7 +126,7 @@ public class SchoolDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String msg, String code) {
+                    public void onError(String code, String message) {
 
                     }
                 }));
@@ -153,7 +153,7 @@ public class SchoolDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String msg, String code) {
+                    public void onError(String code, String message) {
 
                     }
                 }));
@@ -227,7 +227,7 @@ public class SchoolDetailActivity extends BaseActivity {
      * The thumbnail falls back to the app icon when the image string is empty. Title and
      * description are fixed text.
      */
-    private void initUMWeb(ShareContent mShareContent) {
+    private void initUMWeb(ShareContent shareContent) {
         mUMWeb = new UMWeb("");
         UMImage umImage;
         if (!TextUtils.isEmpty("")) {

@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Keyword search over four result sections: schools, qk, article titles and authors.
- * mSearchContent decides which sections a search refreshes.
+ * mSearchType decides which sections a search refreshes.
  */
 public class SearchActivity extends BaseActivity {
     @BindView(R.id.et_search)
@@ -49,7 +49,7 @@ public class SearchActivity extends BaseActivity {
     @BindView(R.id.c_search_view)
     ConstraintLayout mCSearchView;
     @BindView(R.id.l_search_type)
-    LinearLayoutCompat mLSearchContent;
+    LinearLayoutCompat mLSearchType;
     @BindView(R.id.l_school)
     LinearLayout mLSchool;
     @BindView(R.id.rv_school)
@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity {
     @BindView(R.id.rv_qk)
     RecyclerView mRvQk;
     @BindView(R.id.tv_more_qk)
-    TextView mTvMoreWz;
+    TextView mTvMoreQk;
     @BindView(R.id.l_wz_title)
     LinearLayout mLWzTitle;
     @BindView(R.id.rv_wz_title)
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity {
         mXyfcLists = new ArrayList<>();
         mSchoolResultAdapter = new SearchSchoolResultAdapter(mXyfcLists);
         mRvSchool.setAdapter(mSchoolResultAdapter);
-        mSchoolResultAdapter.setOnItemClickListener((adapter, ve, position) -> {
+        mSchoolResultAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // Placeholder rows are created without an id, so this check makes them unclickable.
             // The same guard is used in each list below.
             String id = mXyfcLists.get(position).getId();
@@ -127,7 +127,7 @@ public class SearchActivity extends BaseActivity {
         mQkLists = new ArrayList<>();
         mKqResultAdapter = new SearchKqResultAdapter(mQkLists);
         mRvQk.setAdapter(mKqResultAdapter);
-        mKqResultAdapter.setOnItemClickListener((adapter, ve, position) -> {
+        mKqResultAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             SearchContent.QkList qkList = mQkLists.get(position);
             String id = qkList.getId();
             if (TextUtils.isEmpty(id)) {
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseActivity {
         mWzTitleLists = new ArrayList<>();
         mWzTitleResultAdapter = new SearchWzResultAdapter(mWzTitleLists);
         mRvWzTitle.setAdapter(mWzTitleResultAdapter);
-        mWzTitleResultAdapter.setOnItemClickListener((adapter, ve, position) -> {
+        mWzTitleResultAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             SearchContent.WzList wzList = mWzTitleLists.get(position);
             String id = wzList.getId();
             if (TextUtils.isEmpty(id)) {
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity {
         mZzLists = new ArrayList<>();
         mZzResultAdapter = new SearchZzResultAdapter(mZzLists);
         mRvZz.setAdapter(mZzResultAdapter);
-        mZzResultAdapter.setOnItemClickListener((adapter, ve, position) -> {
+        mZzResultAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             SearchContent.ArticlerList articlerList = mZzLists.get(position);
             String id = articlerList.getId();
             if (TextUtils.isEmpty(id)) {
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity {
      * 0 means all sections (the default); 1 to 4 select school, qk, article title and author. Only
      * the category taps in onClick change it, and nothing shown resets it to 0.
      */
-    private int mSearchContent = 0;
+    private int mSearchType = 0;
 
     /**
      * The keyword is sent as "info" alongside the serviceId.
@@ -208,23 +208,23 @@ public class SearchActivity extends BaseActivity {
                         // A successful search swaps the category chooser for the result scroll
                         // view.
                         mSSearchResult.setVisibility(View.VISIBLE);
-                        mLSearchContent.setVisibility(View.GONE);
+                        mLSearchType.setVisibility(View.GONE);
                         SearchContent responseData = data.getResponseData();
 
                         List<SearchContent.XyfcList> xyfcList = responseData.getXyfcList();
-                        // A section is refreshed when it is selected or when mSearchContent is 0;
+                        // A section is refreshed when it is selected or when mSearchType is 0;
                         // otherwise the whole section is hidden. No shown code makes a hidden
                         // section visible again, so after a category is picked only that section
                         // stays visible.
-                        if (mSearchContent == 0 || mSearchContent == 1) {
+                        if (mSearchType == 0 || mSearchType == 1) {
                             mXyfcLists.clear();
                             // An empty list gets one placeholder row with the no-result text so
                             // the section still shows a message. The row is added to the response
                             // list itself before copying.
                             if (xyfcList.size() == 0) {
-                                SearchContent.XyfcList xyfcList1 = new SearchContent.XyfcList();
-                                xyfcList1.setName("暂无搜索内容");
-                                xyfcList.add(xyfcList1);
+                                SearchContent.XyfcList placeholder = new SearchContent.XyfcList();
+                                placeholder.setName("暂无搜索内容");
+                                xyfcList.add(placeholder);
                             }
                             mXyfcLists.addAll(xyfcList);
                             mSchoolResultAdapter.notifyDataSetChanged();
@@ -232,12 +232,12 @@ public class SearchActivity extends BaseActivity {
                             mLSchool.setVisibility(View.GONE);
                         }
 
-                        if (mSearchContent == 0 || mSearchContent == 2) {
+                        if (mSearchType == 0 || mSearchType == 2) {
                             List<SearchContent.QkList> qkList = responseData.getQkList();
                             if (qkList.size() == 0) {
-                                SearchContent.QkList qkList1 = new SearchContent.QkList();
-                                qkList1.setName("暂无搜索内容");
-                                qkList.add(qkList1);
+                                SearchContent.QkList placeholder = new SearchContent.QkList();
+                                placeholder.setName("暂无搜索内容");
+                                qkList.add(placeholder);
                             }
                             mQkLists.clear();
                             mQkLists.addAll(qkList);
@@ -246,12 +246,12 @@ public class SearchActivity extends BaseActivity {
                             mLQk.setVisibility(View.GONE);
                         }
 
-                        if (mSearchContent == 0 || mSearchContent == 3) {
+                        if (mSearchType == 0 || mSearchType == 3) {
                             List<SearchContent.WzList> wzList = responseData.getWzList();
                             if (wzList.size() == 0) {
-                                SearchContent.WzList wzList1 = new SearchContent.WzList();
-                                wzList1.setName("暂无搜索内容");
-                                wzList.add(wzList1);
+                                SearchContent.WzList placeholder = new SearchContent.WzList();
+                                placeholder.setName("暂无搜索内容");
+                                wzList.add(placeholder);
                             }
                             mWzTitleLists.clear();
                             mWzTitleLists.addAll(wzList);
@@ -260,17 +260,17 @@ public class SearchActivity extends BaseActivity {
                             mLWzTitle.setVisibility(View.GONE);
                         }
 
-                        if (mSearchContent == 0 || mSearchContent == 4) {
-                            List<SearchContent.ArticlerList> articlerList1 = responseData.getArticlerList();
-                            if (articlerList1.size() == 0) {
-                                SearchContent.ArticlerList qkList1 = new SearchContent.ArticlerList();
+                        if (mSearchType == 0 || mSearchType == 4) {
+                            List<SearchContent.ArticlerList> articlerList = responseData.getArticlerList();
+                            if (articlerList.size() == 0) {
+                                SearchContent.ArticlerList placeholder = new SearchContent.ArticlerList();
                                 // Author results carry the text in the title, matching the click
                                 // handler's use of getTitle.
-                                qkList1.setTitle("暂无搜索内容");
-                                articlerList1.add(qkList1);
+                                placeholder.setTitle("暂无搜索内容");
+                                articlerList.add(placeholder);
                             }
                             mZzLists.clear();
-                            mZzLists.addAll(articlerList1);
+                            mZzLists.addAll(articlerList);
                             mZzResultAdapter.notifyDataSetChanged();
                         } else {
                             mLZz.setVisibility(View.GONE);
@@ -293,23 +293,23 @@ public class SearchActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_school_name:
                 mEtSearch.setHint("搜索学校");
-                mLSearchContent.setVisibility(View.GONE);
-                mSearchContent = 1;
+                mLSearchType.setVisibility(View.GONE);
+                mSearchType = 1;
                 break;
             case R.id.tv_kq_name:
                 mEtSearch.setHint("搜索刊期");
-                mLSearchContent.setVisibility(View.GONE);
-                mSearchContent = 2;
+                mLSearchType.setVisibility(View.GONE);
+                mSearchType = 2;
                 break;
             case R.id.tv_wz_name:
                 mEtSearch.setHint("搜索文章标题");
-                mLSearchContent.setVisibility(View.GONE);
-                mSearchContent = 3;
+                mLSearchType.setVisibility(View.GONE);
+                mSearchType = 3;
                 break;
             case R.id.tv_zz_name:
                 mEtSearch.setHint("搜索作者");
-                mLSearchContent.setVisibility(View.GONE);
-                mSearchContent = 4;
+                mLSearchType.setVisibility(View.GONE);
+                mSearchType = 4;
                 break;
             case R.id.tv_cancel:
                 onBackPressed();

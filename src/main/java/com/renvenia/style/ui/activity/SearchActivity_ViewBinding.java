@@ -59,16 +59,14 @@ public class SearchActivity_ViewBinding implements Unbinder {
       }
     });
     target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'mEtSearch'", ClearEditText.class);
-    target.mLSearchContent = Utils.findRequiredViewAsType(source, R.id.l_search_type, "field 'mLSearchContent'", LinearLayoutCompat.class);
+    target.mLSearchType = Utils.findRequiredViewAsType(source, R.id.l_search_type, "field 'mLSearchType'", LinearLayoutCompat.class);
     target.mSSearchResult = Utils.findRequiredViewAsType(source, R.id.s_search_result, "field 'mSSearchResult'", NestedScrollView.class);
     target.mLSchool = Utils.findRequiredViewAsType(source, R.id.l_school, "field 'mLSchool'", LinearLayout.class);
     target.mRvSchool = Utils.findRequiredViewAsType(source, R.id.rv_school, "field 'mRvSchool'", RecyclerView.class);
     target.mTvMoreSchool = Utils.findRequiredViewAsType(source, R.id.tv_more_school, "field 'mTvMoreSchool'", TextView.class);
     target.mLQk = Utils.findRequiredViewAsType(source, R.id.l_qk, "field 'mLQk'", LinearLayout.class);
     target.mRvQk = Utils.findRequiredViewAsType(source, R.id.rv_qk, "field 'mRvQk'", RecyclerView.class);
-    // The field mTvMoreWz is bound to id tv_more_qk. The names differ, so renaming either side
-    // must keep this pairing.
-    target.mTvMoreWz = Utils.findRequiredViewAsType(source, R.id.tv_more_qk, "field 'mTvMoreWz'", TextView.class);
+    target.mTvMoreQk = Utils.findRequiredViewAsType(source, R.id.tv_more_qk, "field 'mTvMoreQk'", TextView.class);
     target.mLWzTitle = Utils.findRequiredViewAsType(source, R.id.l_wz_title, "field 'mLWzTitle'", LinearLayout.class);
     target.mRvWzTitle = Utils.findRequiredViewAsType(source, R.id.rv_wz_title, "field 'mRvWzTitle'", RecyclerView.class);
     target.mTvMoreWzTitle = Utils.findRequiredViewAsType(source, R.id.tv_more_wz_title, "field 'mTvMoreWzTitle'", TextView.class);
@@ -122,14 +120,14 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.mCSearchView = null;
     target.mTvCancel = null;
     target.mEtSearch = null;
-    target.mLSearchContent = null;
+    target.mLSearchType = null;
     target.mSSearchResult = null;
     target.mLSchool = null;
     target.mRvSchool = null;
     target.mTvMoreSchool = null;
     target.mLQk = null;
     target.mRvQk = null;
-    target.mTvMoreWz = null;
+    target.mTvMoreQk = null;
     target.mLWzTitle = null;
     target.mRvWzTitle = null;
     target.mTvMoreWzTitle = null;

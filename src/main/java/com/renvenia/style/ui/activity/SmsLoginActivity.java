@@ -276,8 +276,8 @@ public class SmsLoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-            if (!TextUtils.isEmpty(flag) && i==2){
+        public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
+            if (!TextUtils.isEmpty(flag) && action==2){
                 HttpParams params = new HttpParams();
                 String gender = map.get("gender");
                 // Only these two values are mapped to "1" and "2". Any other value, including
@@ -306,12 +306,12 @@ public class SmsLoginActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+        public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
             ToastUtils.showShort("授权失败="+throwable.toString());
         }
 
         @Override
-        public void onCancel(SHARE_MEDIA share_media, int i) {
+        public void onCancel(SHARE_MEDIA share_media, int action) {
             ToastUtils.showShort("取消授权");
 
         }
