@@ -36,8 +36,8 @@ public final class GlobalConfig {
      * null argument keeps the previous user. If serialization fails, the exception is only printed
      * and nothing is saved.
      */
-    public void setUserInfo(UserInfo m) {
-        if (m == null) {
+    public void setUserInfo(UserInfo userInfo) {
+        if (userInfo == null) {
             return;
         }
         SharedPreferences sharedPreferences = MApp.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
@@ -47,7 +47,7 @@ public final class GlobalConfig {
         try {
 
             objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
-            objectOutputStream.writeObject(m);
+            objectOutputStream.writeObject(userInfo);
             String content = new String(Base64.encode(byteArrayOutputStream.toByteArray(), Base64.DEFAULT));
             edit.putString("content", content);
             edit.apply();
@@ -61,8 +61,8 @@ public final class GlobalConfig {
      * whether it succeeded.
      */
     public boolean clearUserModel() {
-        SharedPreferences orgInfo = MApp.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit = orgInfo.edit();
+        SharedPreferences sharedPreferences = MApp.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.clear();
         return edit.commit();
     }
@@ -73,8 +73,8 @@ public final class GlobalConfig {
      */
     public UserInfo getUserModel() {
 
-        SharedPreferences orgInfo = MApp.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
-        String content_encode = orgInfo.getString("content", "");
+        SharedPreferences sharedPreferences = MApp.getApplication().getSharedPreferences("USER_INFO", Context.MODE_PRIVATE);
+        String content_encode = sharedPreferences.getString("content", "");
         ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(Base64.decode(content_encode.getBytes(), Base64.DEFAULT));
         ObjectInputStream objectInputStream = null;
         try {

@@ -32,8 +32,8 @@ public class CollectRecordOpo {
     public void init(Context context) {
 
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context.getApplicationContext(), "collectRecord.db");
-        Database readableDatabase = helper.getWritableDb();
-        DaoMaster daoMaster = new DaoMaster(readableDatabase);
+        Database db = helper.getWritableDb();
+        DaoMaster daoMaster = new DaoMaster(db);
         DaoSession daoSession = daoMaster.newSession();
         mRecordDao = daoSession.getCollectRecordDao();
     }

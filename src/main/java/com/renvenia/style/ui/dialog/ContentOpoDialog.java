@@ -48,14 +48,14 @@ public class ContentOpoDialog extends BaseProjectDialogFragment {
     /**
      * 构造方法
      */
-    public ContentOpoDialog(AppCompatActivity mActivity, int yPosition, String entryFrom, boolean isConetentColect) {
+    public ContentOpoDialog(AppCompatActivity activity, int yPosition, String entryFrom, boolean isConetentColect) {
         // Inflated with no parent, so layout parameters come from the dialog builder.
-        View mDialogView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_content_opo, null, false);
+        View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_content_opo, null, false);
         mIsConetentColect = isConetentColect;
         // Must run before any bound field is used below; they are null until bound.
-        ButterKnife.bind(this, mDialogView);
-        mDialog = new Builder<>(mActivity)
-                .setContentView(mDialogView)
+        ButterKnife.bind(this, dialogView);
+        mDialog = new Builder<>(activity)
+                .setContentView(dialogView)
                 .setWidth(SizeUtils.dp2px(130))
                 .setGravity(Gravity.END | Gravity.TOP)
                 .setAnimStyle(BaseDialog.AnimStyle.IOS)
@@ -73,9 +73,9 @@ public class ContentOpoDialog extends BaseProjectDialogFragment {
         // The icon shows the collect state passed in at construction and is not changed by later
         // clicks.
         if (mIsConetentColect) {
-            mTvCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mActivity, R.mipmap.ic_collect_yes), null, null, null);
+            mTvCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.mipmap.ic_collect_yes), null, null, null);
         } else {
-            mTvCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(mActivity, R.mipmap.ic_collect_no), null, null, null);
+            mTvCollect.setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(activity, R.mipmap.ic_collect_no), null, null, null);
         }
 
     }

@@ -55,11 +55,11 @@ public class MoreSchoolStyleDialog extends BaseProjectDialogFragment {
         if (list.size() == 0) {
             mSimpleMultiStateView.showEmptyView();
         } else {
-            IndexSchoolStyleAdapter mSlideMenuAdapter = new IndexSchoolStyleAdapter(list);
-            mRecyclerView.setAdapter(mSlideMenuAdapter);
+            IndexSchoolStyleAdapter schoolStyleAdapter = new IndexSchoolStyleAdapter(list);
+            mRecyclerView.setAdapter(schoolStyleAdapter);
             mSimpleMultiStateView.showContent();
             //点击条目关闭弹窗并回调所选对象
-            mSlideMenuAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            schoolStyleAdapter.setOnItemClickListener((adapter, view1, position) -> {
                 // The dialog is already closing when the listener receives the item.
                 dismiss();
                 if (mOnClickIndexSchoolListener != null) {

@@ -33,7 +33,7 @@ public class SexChooseDialog extends BaseDialogFragment {
 
     public interface OnChooseSex {
         //选择男或者女
-        void onChooseSex(String Sex);
+        void onChooseSex(String sex);
 
         //取消操作
         void cancel();

@@ -211,11 +211,11 @@ public class IndexFragment extends BaseFragment {
                 // mHomeBook stays null until the journal list first succeeds with data. Clicks
                 // before that are ignored.
                 if (mHomeBook != null) {
-                    Intent intent1 = new Intent(mContext, BookCatalogActivity.class);
-                    intent1.putExtra("id", mHomeBook.getId());
-                    intent1.putExtra("title", mHomeBook.getName());
+                    Intent catalogIntent = new Intent(mContext, BookCatalogActivity.class);
+                    catalogIntent.putExtra("id", mHomeBook.getId());
+                    catalogIntent.putExtra("title", mHomeBook.getName());
                     // Unlike the grid click, this intent carries no "type" extra.
-                    startActivity(intent1);
+                    startActivity(catalogIntent);
                 }
                 break;
             case R.id.tv_more:
@@ -276,8 +276,8 @@ public class IndexFragment extends BaseFragment {
                         yyarticeTotalList.addAll(catalog.getYyarticeList());
                     }
                 }
-                for (BookCatalog.YyarticeList yyarticeList : yyarticeTotalList) {
-                    array.add(yyarticeList.getId());
+                for (BookCatalog.YyarticeList article : yyarticeTotalList) {
+                    array.add(article.getId());
                 }
                 if (yyarticeTotalList.size() > 0) {
                     Intent intent = new Intent(mContext, ContentDetailActivity.class);

@@ -269,15 +269,15 @@ public class PersonalFragment extends BaseFragment {
                     case PictureConfig.CHOOSE_REQUEST:
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         LocalMedia localMedia = selectList.get(0);
-                        String urlString = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
+                        String imagePath = localMedia.isCut() ? localMedia.getCutPath() : localMedia.getPath();
                         // Shows the local pick at once; a successful upload then replaces it with
                         // the stored head through retreshUserInfo.
                         Glide.with(PersonalFragment.this)
-                                .load(urlString)
+                                .load(imagePath)
                                 .apply(new RequestOptions().circleCrop()//裁剪为圆形
                                         .placeholder(R.drawable.bg_def_avatar)
                                         .error(R.drawable.bg_def_avatar)).into(mIvAvatar);
-                        updateAvatar(urlString);
+                        updateAvatar(imagePath);
                         break;
                     default:
                         break;
@@ -299,8 +299,8 @@ public class PersonalFragment extends BaseFragment {
      * Uploads the image as multipart part "headFile" with the user's phone as field "phone".
      * Requires a stored user model, or getUserModel().getPhone() throws.
      */
-    private void updateAvatar(String url) {
-        File file = new File(url);
+    private void updateAvatar(String imagePath) {
+        File file = new File(imagePath);
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody.Part headFileBody = MultipartBody.Part.createFormData("headFile", file.getName(), requestBody);
         HashMap<String, String> hashMap = new HashMap<>();
@@ -322,7 +322,7 @@ public class PersonalFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onError(String msg, String code) {
+                                    public void onError(String code, String message) {
 
                                     }
                                 }
@@ -368,9 +368,9 @@ public class PersonalFragment extends BaseFragment {
         // sum so far is kept.
         try {
             size += CacheManager.getFolderSize(getActivity().getCacheDir());
-            long size_s = CacheManager.getFolderSize(getActivity().getFilesDir());
-            size += size_s;
-            LogUtils.iTag(TAG, "内部文件缓存:" + size_s);
+            long filesSize = CacheManager.getFolderSize(getActivity().getFilesDir());
+            size += filesSize;
+            LogUtils.iTag(TAG, "内部文件缓存:" + filesSize);
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 size += CacheManager.getFolderSize(getActivity().getExternalCacheDir());
                 //外部

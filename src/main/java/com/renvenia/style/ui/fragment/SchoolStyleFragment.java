@@ -149,12 +149,12 @@ public class SchoolStyleFragment extends BaseFragment implements ExpandableListV
                                 // The placeholder is given no id, so onChildClick treats a tap on
                                 // it as empty and shows a toast instead of opening the detail
                                 // page.
-                                JyArticeList mJyArticleModel = new JyArticeList();
+                                JyArticeList placeholder = new JyArticeList();
 
-                                mJyArticleModel.setTitle("暂无校园相关信息");
+                                placeholder.setTitle("暂无校园相关信息");
 
-                                mJyArticleModel.setIsPay("0");
-                                responseData.get(i).getJyArticeList().add(mJyArticleModel);
+                                placeholder.setIsPay("0");
+                                responseData.get(i).getJyArticeList().add(placeholder);
                             }
                         }
 
@@ -212,20 +212,20 @@ public class SchoolStyleFragment extends BaseFragment implements ExpandableListV
      * 默认的定位参数
      */
     private AMapLocationClientOption getDefaultOption() {
-        AMapLocationClientOption mOption = new AMapLocationClientOption();
-        mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度
-        mOption.setGpsFirst(false);//设置gps不优先
-        mOption.setHttpTimeOut(30000);//设置网络请求超时时间为30秒
-        mOption.setInterval(2000);//设置定位间隔为2秒
-        mOption.setNeedAddress(true);//设置返回逆地址信息
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置定位模式为高精度
+        option.setGpsFirst(false);//设置gps不优先
+        option.setHttpTimeOut(30000);//设置网络请求超时时间为30秒
+        option.setInterval(2000);//设置定位间隔为2秒
+        option.setNeedAddress(true);//设置返回逆地址信息
         // Single fix: the listener fires once per startLocation, so each permission grant triggers
         // one data load.
-        mOption.setOnceLocation(true);//设置单次定位
-        mOption.setOnceLocationLatest(false);//设置不等待wifi刷新
+        option.setOnceLocation(true);//设置单次定位
+        option.setOnceLocationLatest(false);//设置不等待wifi刷新
         // Static setter, so it applies to every location client in the process, not just this
         // option.
         AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);//设置网络请求的协议为HTTP
-        return mOption;
+        return option;
     }
 
     /**
@@ -322,17 +322,17 @@ public class SchoolStyleFragment extends BaseFragment implements ExpandableListV
             return true;
         }
 
-        JyArticeList mJyArticleModel = jyArticeList.get(childPosition);
+        JyArticeList article = jyArticeList.get(childPosition);
 
-        if (TextUtils.isEmpty(mJyArticleModel.getId())) {
+        if (TextUtils.isEmpty(article.getId())) {
             ToastUtils.showShort("暂无校园相关信息");
             return true;
         }
 
         Intent intent = new Intent(mContext, SchoolDetailActivity.class);
-        intent.putExtra("title", mJyArticleModel.getTitle());
+        intent.putExtra("title", article.getTitle());
         intent.putExtra("type", "school");
-        intent.putExtra("id", mJyArticleModel.getId());
+        intent.putExtra("id", article.getId());
         startActivity(intent);
         return false;
     }

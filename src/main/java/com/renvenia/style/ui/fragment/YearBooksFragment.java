@@ -57,20 +57,20 @@ public class YearBooksFragment extends BaseFragment {
         // Clearing first keeps a repeated bindView from duplicating entries in the field list.
         mHomeBook.clear();
         mHomeBook.addAll(dataList);
-        HomeBookAdapter mAdapter = new HomeBookAdapter(mHomeBook);
-        mRecyclerView.setAdapter(mAdapter);
+        HomeBookAdapter bookAdapter = new HomeBookAdapter(mHomeBook);
+        mRecyclerView.setAdapter(bookAdapter);
         // Data is passed in once, so a pull-to-refresh only ends the animation
         mRefreshLayout.setOnRefreshListener(refreshLayout -> mRefreshLayout.finishRefresh(500, true, false));
-        mAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        bookAdapter.setOnItemClickListener((adapter, view1, position) -> {
             // position indexes mHomeBook, the same list instance handed to the adapter.
             HomeBook homeBook = mHomeBook.get(position);
             String bid = homeBook.getId();
             String name = homeBook.getName();
-            Intent bookCatalogActivity = new Intent(mContext, BookCatalogActivity.class);
-            bookCatalogActivity.putExtra("title", name);
-            bookCatalogActivity.putExtra("type", "wz");
-            bookCatalogActivity.putExtra("id", bid);
-            startActivity(bookCatalogActivity);
+            Intent intent = new Intent(mContext, BookCatalogActivity.class);
+            intent.putExtra("title", name);
+            intent.putExtra("type", "wz");
+            intent.putExtra("id", bid);
+            startActivity(intent);
         });
     }
 }
